@@ -1,0 +1,10 @@
+package com.ixvaza.fastxagent.agentmanager.view
+
+import com.ixvaza.fastxagent.agentmanager.repository.bean.AgentInfo
+
+interface AgentListNewIView {
+    /**
+     * Same list contract as AgentListIView, but with AgentInfo rows.
+     */
+    fun onAgentList(list: List<AgentInfo>, isRefresh: Boolean, isNull: Boolean)
+}

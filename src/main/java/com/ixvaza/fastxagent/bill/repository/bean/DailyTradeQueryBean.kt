@@ -1,0 +1,11 @@
+package com.ixvaza.fastxagent.bill.repository.bean
+
+/**
+ * Both fields nullable; null means unset, distinct from false or zero.
+ */
+class DailyTradeQueryBean {
+
+    var isShow: Boolean? = null
+
+    var num: Int? = null
+}

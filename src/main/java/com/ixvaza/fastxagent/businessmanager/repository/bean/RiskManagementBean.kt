@@ -1,0 +1,4 @@
+package com.ixvaza.fastxagent.businessmanager.repository.bean
+
+/* 风控管理 */
+class RiskManagementBean

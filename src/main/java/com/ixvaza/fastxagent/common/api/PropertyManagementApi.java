@@ -1,0 +1,381 @@
+package com.ixvaza.fastxagent.common.api;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.AccountTypeRequest;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.AgentApplyPosRequest;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.AgentApplyRequest;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.ApplyAnswerRequest;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.FreezeDetailsRequest;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.FreezeManagementBean;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.ThawManagementBean;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.request.TransferRequest;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.AgentApplyPosResult;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.AgentApplyResult;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.ArrearsResult;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.CurrentAccountListResult;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.FreezeDetailsResponse;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.FreezeManagementResponse;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.MachineCountResult;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.PickAgentNameResult;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.PosTypeListResult;
+import com.ixvaza.fastxagent.businessmanager.repository.bean.response.ThawManagementResponse;
+import com.ixvaza.fastxagent.businessmanager.view.AgentApplyIView;
+import com.ixvaza.fastxagent.businessmanager.view.AllRecordIView;
+import com.ixvaza.fastxagent.businessmanager.view.FinanceIView;
+import com.ixvaza.fastxagent.businessmanager.view.GoodsMoneyIView;
+import com.ixvaza.fastxagent.businessmanager.view.MyLoanIView;
+import com.ixvaza.fastxagent.component.AppContext;
+import com.ixvaza.fastxagent.component.common.NetConfig;
+import com.ixvaza.fastxagent.devicesmanager.repository.bean.request.PosTypeRequest;
+import com.ixvaza.fastxagent.kernel.data.romte.BaseResult;
+import com.ixvaza.fastxagent.kernel.network.LoadListener;
+import com.ixvaza.fastxagent.kernel.network.RepositoryUtils;
+import com.ixvaza.fastxagent.kernel.network.ResponseException;
+import com.ixvaza.fastxagent.uikit.widget.ToastUtils;
+import com.ixvaza.fastxagent.uikit.widget.dialog.LoadDialog;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Static request helpers. Each posts to a fixed server path and hands the parsed result to the
+ * given view or listener. Most show a LoadDialog first and dismiss it on both success and failure.
+ * A ResponseException carries the server's own message in baseResult; any other error gets the
+ * generic network-failure toast.
+ */
+public class PropertyManagementApi {
+
+    /**
+     * 拨款申请
+     */
+    public static void getAgentApplyPos(final Activity activity, AgentApplyPosRequest request, final LoadListener iView) {
+        LoadDialog.show(activity);
+        // Overwrites whatever posType the caller set with NetConfig.merType.
+        request.setPosType(NetConfig.merType);
+        RepositoryUtils.post("/formalPos/getAgentApplyPos.do", request, AgentApplyPosResult.class).subscribe(new Consumer<AgentApplyPosResult>() {
+            @Override
+            public void accept(AgentApplyPosResult result) {
+                // Dismissed before the listener runs, so the listener sees the dialog already
+                // gone.
+                LoadDialog.dismiss(activity);
+                iView.onLoadFinish(result);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                ToastUtils.longToast(AppContext.get(), R.string.text_get_region_info_fail);
+            }
+        });
+    }
+
+    /**
+     * 已申请交易（货款算出）
+     */
+    public static void getAgentApplyPos(final Activity activity, AgentApplyRequest request, final AgentApplyIView iView, final boolean isRefresh) {
+        LoadDialog.show(activity);
+        request.setPosType(NetConfig.merType);
+        RepositoryUtils.post("/formalPos/getAgentApplyPos.do", request, AgentApplyResult.class).subscribe(new Consumer<AgentApplyResult>() {
+            @Override
+            public void accept(AgentApplyResult result) {
+                LoadDialog.dismiss(activity);
+                // isRefresh is passed back unchanged so the view can tell which call this list
+                // answers.
+                iView.onGetAgentApplyList(result.getGetDataList(),isRefresh);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                // Only a ResponseException holds a server message; all other errors are reported
+                // as a network problem.
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * 代理商申请机具
+     */
+    public static void agentApply(final Activity activity, TransferRequest request, final AllRecordIView iView) {
+        LoadDialog.show(activity);
+        RepositoryUtils.post("/formalPos/agentApplyPos.do", request, BaseResult.class).subscribe(new Consumer<BaseResult>() {
+            @Override
+            public void accept(BaseResult result) {
+                LoadDialog.dismiss(activity);
+                Toast.makeText(activity,result.getMsg(), Toast.LENGTH_LONG).show();
+                // RESULT_OK is set before finish() so the starting activity receives it. Nothing
+                // is sent to iView on success.
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 我的借款
+     */
+    public static void getAgentArrears(final Activity activity,final MyLoanIView iView) {
+        // The dialog is up before the request is built. Only the two callbacks below dismiss it.
+        LoadDialog.show(activity);
+        PosTypeRequest request = new PosTypeRequest(Integer.valueOf(NetConfig.merType));
+
+        RepositoryUtils.post("/formalPos/getAgentArrears.do", request, ArrearsResult.class).subscribe(new Consumer<ArrearsResult>() {
+            @Override
+            public void accept(ArrearsResult result) {
+                LoadDialog.dismiss(activity);
+                iView.onArrearsList(result.getGetDataList());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 获取所有流水记录（账变记录）
+     */
+    public static void getAllRecord(final Activity activity, AccountTypeRequest request, final AllRecordIView iView, final boolean isRefresh) {
+        // No LoadDialog here. Both success and failure report through onGetRecordList instead.
+        request.setPosType(NetConfig.merType);
+        RepositoryUtils.post("/formalPos/getCurrentAccountNew.do", request, CurrentAccountListResult.class).subscribe(new Consumer<CurrentAccountListResult>() {
+            @Override
+            public void accept(CurrentAccountListResult result) {
+                iView.onGetRecordList(result,isRefresh);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                // On failure the view gets null, so onGetRecordList must accept a null result. It
+                // runs before the toast.
+                iView.onGetRecordList(null,isRefresh);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 获取申请机具
+     */
+    public static void getApplyMachines(final Activity activity, final FinanceIView iView) {
+        LoadDialog.show(activity);
+        PosTypeRequest request = new PosTypeRequest(Integer.valueOf(NetConfig.merType));
+
+        RepositoryUtils.post("/formalPos/getAgentMachineCount.do", request, MachineCountResult.class).subscribe(new Consumer<MachineCountResult>() {
+            @Override
+            public void accept(MachineCountResult result) {
+                LoadDialog.dismiss(activity);
+                iView.onMachineNum(result);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 同意或拒绝
+     */
+    public static void setAgentAnswer(final Activity activity, ApplyAnswerRequest request, final AgentApplyIView iView) {
+        // On success the server's message is shown, then onGetAgentAnswer is called with no data.
+        // On failure the view is not notified.
+        LoadDialog.show(activity);
+
+        RepositoryUtils.post("/formalPos/agentAnswer.do", request, BaseResult.class).subscribe(new Consumer<BaseResult>() {
+            @Override
+            public void accept(BaseResult result) {
+                LoadDialog.dismiss(activity);
+                Toast.makeText(activity,result.getMsg(), Toast.LENGTH_LONG).show();
+                iView.onGetAgentAnswer();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+
+            }
+        });
+    }
+
+
+
+
+    /**
+     * Fetches the POS type list for the current NetConfig.merType.
+     */
+    public static void getPosType(final Activity activity, final GoodsMoneyIView iView) {
+        LoadDialog.show(activity);
+        PosTypeRequest request = new PosTypeRequest(Integer.valueOf(NetConfig.merType));
+
+        RepositoryUtils.post("/formalPos/getPosType.do", request, PosTypeListResult.class).subscribe(new Consumer<PosTypeListResult>() {
+            @Override
+            public void accept(PosTypeListResult result) {
+                LoadDialog.dismiss(activity);
+                iView.onGetPosList(result.getGetDataList());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * The listener is called on both paths: with the response on success, with null on failure.
+     */
+    public static void freezeManagementRequest(final Activity activity , FreezeManagementBean requestBean, final LoadListener loadListener){
+            LoadDialog.show(activity);
+            // Frozen-amount list.
+            RepositoryUtils.post("/agentNotachieved/frozen.do", requestBean,FreezeManagementResponse.class) .subscribe(new Consumer<FreezeManagementResponse>() {
+                @Override
+                public void accept(FreezeManagementResponse response) {
+                    LoadDialog.dismiss(activity);
+                    loadListener.onLoadFinish(response);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable e) throws Exception {
+                    LoadDialog.dismiss(activity);
+                    // Null tells the listener the call failed. Its onLoadFinish must handle null.
+                    loadListener.onLoadFinish(null);
+                    if(e instanceof ResponseException){
+                        Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+    }
+
+
+
+    /**
+     * Same contract as freezeManagementRequest: response on success, null on failure.
+     */
+    public static void thawManagementRequest(final Activity activity , ThawManagementBean requestBean, final LoadListener loadListener){
+
+        LoadDialog.show(activity);
+        RepositoryUtils.post("/agentNotachieved/thawList.do", requestBean,ThawManagementResponse.class) .subscribe(new Consumer<ThawManagementResponse>() {
+            @Override
+            public void accept(ThawManagementResponse response) {
+                LoadDialog.dismiss(activity);
+                loadListener.onLoadFinish(response);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                // Null tells the listener the call failed. Its onLoadFinish must handle null.
+                loadListener.onLoadFinish(null);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * id picks the endpoint: "1" asks for frozen details, any other value asks for debt details.
+     * id must be non-null, because equals is called on it after the dialog is already shown. On
+     * failure the listener is not called, unlike the freeze and thaw requests.
+     */
+    public static void getDetailsRequest(final Activity activity , String id, FreezeDetailsRequest requestBean, final LoadListener loadListener){
+
+        LoadDialog.show(activity);
+        // Only an exact "1" counts. For example, "01" or " 1" goes to the debt details path.
+        RepositoryUtils.post(id.equals("1") ? "/agentNotachieved/frozenDetails.do" : "/agentNotachieved/debtDetails.do",
+                requestBean,FreezeDetailsResponse.class) .subscribe(new Consumer<FreezeDetailsResponse>() {
+            @Override
+            public void accept(FreezeDetailsResponse response) {
+                LoadDialog.dismiss(activity);
+                loadListener.onLoadFinish(response);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LoadDialog.dismiss(activity);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Posts with no request body and shows no dialog. The listener is called only on success.
+     */
+    public static void getSubAgentList(final Activity activity, final LoadListener loadListener){
+        RepositoryUtils.post("/agentInfo/getSubAgentList.do", PickAgentNameResult.class) .subscribe(new Consumer<PickAgentNameResult>() {
+            @Override
+            public void accept(PickAgentNameResult result) {
+                loadListener.onLoadFinish(result);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.ixvaza.fastxagent.mine.repository.bean
+
+/**
+ * Description:提现审核
+ */
+class WithdrawalManageListItemResult {
+    /**
+     * id :
+     * agentNum :
+     * linkMan :
+     * agentName :
+     * applyTime : 2019-11-01 16:30
+     * status : 0排队：代办状态未审核 1：审核通过 2：审核拒绝
+     * remarks : null
+     */
+
+    var id: String? = null
+    var agentNum: String? = null
+    var linkMan: String? = null
+    var agentName: String? = null
+    var applyTime: String? = null
+    /**
+     * This is a string code: "0" pending, "1" approved, "2" rejected. remarks may be null.
+     */
+    var status: String? = null
+    var remarks: String? = null
+}

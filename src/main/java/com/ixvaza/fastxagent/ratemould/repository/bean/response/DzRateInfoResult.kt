@@ -1,0 +1,13 @@
+package com.ixvaza.fastxagent.ratemould.repository.bean.response
+
+import com.ixvaza.fastxagent.ratemould.repository.bean.DzRateBean
+
+import java.io.Serializable
+
+/**
+ * Holds a list that stays null until assigned, so callers must treat null apart from an empty
+ * list. Java serialization of a non-empty list also needs DzRateBean to be Serializable.
+ */
+class DzRateInfoResult : Serializable {
+    var getDataList: MutableList<DzRateBean>? = null
+}

@@ -1,0 +1,13 @@
+package com.ixvaza.fastxagent.ratemould.repository.bean.response
+
+import com.ixvaza.fastxagent.ratemould.repository.bean.FeeRateMould
+
+import java.io.Serializable
+
+/**
+ * Holds a list that stays null until assigned, so callers must treat null apart from an empty
+ * list. Java serialization of a non-empty list also needs FeeRateMould to be Serializable.
+ */
+class FeeRateInfoResult : Serializable{
+    var getDataList: MutableList<FeeRateMould>? = null
+}

@@ -1,0 +1,12 @@
+package com.ixvaza.fastxagent.wealth.repository.bean.response
+
+import com.ixvaza.fastxagent.wealth.repository.bean.Wealth
+
+import java.io.Serializable
+
+class StatisticsResult : Serializable {
+    /**
+     * Same shape as WealthResult; the list and its entries may be null.
+     */
+    var getDataList:MutableList<Wealth?>? = null
+}
