@@ -57,6 +57,7 @@ APK=$OUT/resources.ap_
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FW" \
   "${res[@]}" \
+  $([ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets") \
   ${extra_csv:+--extra-packages "$extra_csv"} \
   -J "$GEN" -F "$APK"
 
