@@ -1,0 +1,3 @@
+package com.ixvaza.fastxagent.businessmanager.repository.bean.request
+
+class AddEnterPriseFiveRequest(var merNo: String?)

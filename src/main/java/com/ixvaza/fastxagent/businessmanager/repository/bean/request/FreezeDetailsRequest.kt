@@ -1,0 +1,5 @@
+package com.ixvaza.fastxagent.businessmanager.repository.bean.request
+
+class FreezeDetailsRequest {
+    var id: String? = null
+}
