@@ -1,0 +1,8 @@
+package com.ixvaza.fastxagent.businessmanager.repository.bean
+
+/**
+ * One page of warned merchants or agents.
+ */
+class WarningMerchantTransactionBean {
+    var getDataList: List<WarningMerchantTransactionItemBean>? = null
+}

@@ -1,0 +1,8 @@
+package com.ixvaza.fastxagent.businessmanager.repository.bean
+
+class WarningMerchantTransactionItemBean {
+    var zagentNum: String? = null
+    var zagentName: String? = null
+    var linkPhone: String? = null
+    var linkMan: String? = null
+}
