@@ -93,9 +93,9 @@ class ThawManagementActivity : BaseActivity(), OnRecycleItemClickListener<ThawMa
         }
         thawManagementBean.posType = NetConfig.merType
         thawManagementBean.pageNo = pageNo.toString()
-        PropertyManagementApi.thawManagementRequest(this, thawManagementBean, object : LoadListener<ThawManagementResponse>() {
-            override fun onLoadFinish(result: ThawManagementResponse?) {
-                if (result != null) {
+        PropertyManagementApi.thawManagementRequest(this, thawManagementBean, object : LoadListener {
+            override fun onLoadFinish(result: Any?) {
+                if (result is ThawManagementResponse) {
                     id_activity_thaw_management_tv?.text = result.money
                     // An empty page on refresh clears the list. On load-more it leaves the current
                     // rows in place.
@@ -132,9 +132,9 @@ class ThawManagementActivity : BaseActivity(), OnRecycleItemClickListener<ThawMa
     }
 
     fun agentListRequest() {
-        PropertyManagementApi.getSubAgentList(this, object : LoadListener<PickAgentNameResult>() {
-            override fun onLoadFinish(result: PickAgentNameResult?) {
-                if (result != null) {
+        PropertyManagementApi.getSubAgentList(this, object : LoadListener {
+            override fun onLoadFinish(result: Any?) {
+                if (result is PickAgentNameResult) {
                     // The "全部" entry is inserted at index 0 so it is always the first choice in
                     // the filter dialog.
                     agentList = result.getDataList

@@ -12,6 +12,18 @@ open class UserPreference: BasePreferences() {
 
         private var SETTING_GESTURE = "setting_gessture"
 
+        // property forms of the getters below, as Kotlin callers read them
+        val phone: String @JvmName("phone") get() = getPhone()
+        val user: User @JvmName("user") get() = getUser()
+        val tokenList: String @JvmName("tokenList") get() = getTokenList()
+        val userName: String @JvmName("userName") get() = getUserName()
+        val att: String @JvmName("att") get() = getAtt()
+        val dQType: String @JvmName("dQType") get() = getDQType()
+        val DQType: String @JvmName("DQType") get() = getDQType()
+        var settingGesture: Boolean
+            @JvmName("settingGesture") get() = getSettingGesture()
+            @JvmName("settingGesture") set(value) = setSettingGesture(value)
+
         /**
          * 保存SharePreferences
          *
