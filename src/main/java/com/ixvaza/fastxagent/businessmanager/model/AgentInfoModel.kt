@@ -30,7 +30,7 @@ interface AgentInfoModel {
     /**
      * 保存费率信息
      */
-    fun saveRateInfo(agentNum: RateInfoBean): Observable<BaseResult>
+    fun saveRateInfo(agentNum: RateInfoBean?): Observable<BaseResult>
 
     /**
      * 获取服务商管理列表
@@ -45,7 +45,7 @@ interface AgentInfoModel {
     /**
      * 保存模板
      */
-    fun saveTemplateInfo(request: TemplateBean): Observable<VoucherHintResult>
+    fun saveTemplateInfo(request: TemplateBean?): Observable<VoucherHintResult>
 
     /**
      * 保存服务商
@@ -65,11 +65,11 @@ interface AgentInfoModel {
     /**
      * 删除创建信息
      */
-    fun getDeleteSteps(id: String): Observable<BaseResult>
+    fun getDeleteSteps(id: String?): Observable<BaseResult>
     /**
      * 服务商详情信息获取
      */
-    fun getAgentInfoDetails(agentNum: String): Observable<CooperationPartnerDetailsBean>
+    fun getAgentInfoDetails(agentNum: String?): Observable<CooperationPartnerDetailsBean>
 
     /**
      * 预警服务商信息获取

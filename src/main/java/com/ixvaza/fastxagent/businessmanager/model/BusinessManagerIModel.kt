@@ -52,12 +52,12 @@ interface BusinessManagerIModel {
      * @param merName              商户名称
      * @param merStatus            商户审核状态
      */
-    fun getBusinessList(startDate: String, endDate: String, pageNo: Int?, type: Int?, merName: String, merStatus: String): Observable<BusinessListResult>
+    fun getBusinessList(startDate: String?, endDate: String?, pageNo: Int?, type: Int?, merName: String?, merStatus: String?): Observable<BusinessListResult>
 
     /**
      * 商户列表
      */
-    fun getBusinessList(pageNo: Int, merno: String): Observable<DirectLineBusinessResult>
+    fun getBusinessList(pageNo: Int, merno: String?): Observable<DirectLineBusinessResult>
 
     /**
      * 查询欠款
@@ -79,19 +79,19 @@ interface BusinessManagerIModel {
      *
      * @param files        图片
      */
-    fun cardOCR(request: TypeRequest, files: MutableList<File>): Observable<CardOCRResult>
+    fun cardOCR(request: TypeRequest, files: List<File>): Observable<CardOCRResult>
 
     /**
      * 个人结算信息
      */
-    fun getBusinessClrles(clrlesCode: String): Observable<BusinessClrlesResult>
+    fun getBusinessClrles(clrlesCode: String?): Observable<BusinessClrlesResult>
 
     /**
      * 个人商圈信息
      *
      * @param creditCode             征信号
      */
-    fun getBusinessCircle(creditCode: String): Observable<BusinessCircleResult>
+    fun getBusinessCircle(creditCode: String?): Observable<BusinessCircleResult>
 
     /**
      * 个人进件
@@ -101,12 +101,12 @@ interface BusinessManagerIModel {
     /**
      * 个人进件
      */
-    fun addPersonalTwo(merNo: String, bankHeadname: String, bankName: String, screenNum: String, bankNum: String, isRepulseCause: Boolean, files: MutableList<File>): Observable<BaseResult>
+    fun addPersonalTwo(merNo: String?, bankHeadname: String?, bankName: String?, screenNum: String?, bankNum: String?, isRepulseCause: Boolean, files: MutableList<File>): Observable<BaseResult>
 
     /**
      * 个人进件
      */
-    fun addPersonalThree(merNo: String, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult>
+    fun addPersonalThree(merNo: String?, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult>
 
     /**
      * 个人进件
@@ -117,53 +117,53 @@ interface BusinessManagerIModel {
      * 企业进件
      */
     fun addEnterPriseOne(
-            merType: String, merNo: String, merBusinessType: Int?,
-            socialReditCode: String, islongtime: Int?,
-            srcStartDate: String, srcEndDate: String,
-            merName: String, legalName: String,
-            legalCer: Int?, legalCerno: String,
-            startTime: String, endTime: String, //法人证件起始时间
-            mainBusiness: String, shopAddress: String,
-            registeredCapital: String, businessStarttime: String,
-            businessEndtime: String, establishDate: String,
-            merShortname: String, merCategory: Int?, settleCycle: Int?,
-            merArea: String, merCode: String, merAddress: String,
-            indCategory: String, indMcc: String, mccNum: String,
-            agreementNo: String, linkMan: String,
-            linkEmail: String, linkPhone: String, isRepulseCause: Boolean): Observable<AddEnterPriseOneResult>
+            merType: String?, merNo: String?, merBusinessType: Int?,
+            socialReditCode: String?, islongtime: Int?,
+            srcStartDate: String?, srcEndDate: String?,
+            merName: String?, legalName: String?,
+            legalCer: Int?, legalCerno: String?,
+            startTime: String?, endTime: String?, //法人证件起始时间
+            mainBusiness: String?, shopAddress: String?,
+            registeredCapital: String?, businessStarttime: String?,
+            businessEndtime: String?, establishDate: String?,
+            merShortname: String?, merCategory: Int?, settleCycle: Int?,
+            merArea: String?, merCode: String?, merAddress: String?,
+            indCategory: String?, indMcc: String?, mccNum: String?,
+            agreementNo: String?, linkMan: String?,
+            linkEmail: String?, linkPhone: String?, isRepulseCause: Boolean): Observable<AddEnterPriseOneResult>
 
     /**
      * 企业进件
      */
-    fun addEnterPriseTwo(seqId: String, merBusinessType: Int?, screenName: String, screenIdnum: String, screenNum: String, bankHeadname: String, bankAddress: String, bankAddressCode: String, bankName: String, bankNum: String, resphone: String, isRepulseCause: Boolean): Observable<BaseResult>
+    fun addEnterPriseTwo(seqId: String?, merBusinessType: Int?, screenName: String?, screenIdnum: String?, screenNum: String?, bankHeadname: String?, bankAddress: String?, bankAddressCode: String?, bankName: String?, bankNum: String?, resphone: String?, isRepulseCause: Boolean): Observable<BaseResult>
 
     /**
      * 企业进件
      *
      * @merNo              商户号
      */
-    fun addEnterPriseThree(merNo: String, merBusinessType: Int?, name: String, idcard: String, creditCradNo: String, resphone: String): Observable<BaseResult>
+    fun addEnterPriseThree(merNo: String?, merBusinessType: Int?, name: String?, idcard: String?, creditCradNo: String?, resphone: String?): Observable<BaseResult>
 
     /**
      * 企业进件
      *
      * @merNo        商户号
      */
-    fun addEnterPriseFour(merNo: String, surchargeId: String, rateId: String, merType: String): Observable<BaseResult>
+    fun addEnterPriseFour(merNo: String?, surchargeId: String?, rateId: String?, merType: String?): Observable<BaseResult>
 
     /**
      * 企业进件
      *
      * @merNo        商户号
      */
-    fun addEnterPriseFive(merNo: String, type: Int, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult>
+    fun addEnterPriseFive(merNo: String?, type: Int, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult>
 
     /**
      * 取消进件
      *
      * @merNo        商户号
      */
-    fun cancelAdd(merNo: String): Observable<BaseResult>
+    fun cancelAdd(merNo: String?): Observable<BaseResult>
 
     /**
      * 进件状态查询

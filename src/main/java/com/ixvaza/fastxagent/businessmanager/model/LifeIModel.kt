@@ -12,10 +12,10 @@ interface LifeIModel {
     /**
      * 行业列表
      */
-    fun getLifeMccList(fineClass: String): Observable<LifeMccListResult>
+    fun getLifeMccList(fineClass: String?): Observable<LifeMccListResult>?
 
     /**
      * 行业类型
      */
-    fun getLifeMccType(belongNum: String, mccName: String): Observable<LifeMccDetailListResult>
+    fun getLifeMccType(belongNum: String?, mccName: String?): Observable<LifeMccDetailListResult>?
 }

@@ -33,13 +33,13 @@ import rx.Observable
 interface AgentInfoRepository {
 
     //保存结算模板
-    fun saveTemplateInfo(request : TemplateBean): Observable<VoucherHintResult>
+    fun saveTemplateInfo(request : TemplateBean?): Observable<VoucherHintResult>
 
     //获取业务费率模板
     fun getRateInfo(): Observable<RateRangeBean>
 
     //保存费率模板
-    fun saveRateInfo(request: RateInfoBean): Observable<BaseResult>
+    fun saveRateInfo(request: RateInfoBean?): Observable<BaseResult>
 
     //查询服务商
     fun getQueryAgentInfo(searchStr: String?,pageNum: Int?): Observable<QueryAgentInfoBean>
@@ -48,13 +48,13 @@ interface AgentInfoRepository {
     fun warningAgent(request : WarningAgentRequest): Observable<WarningMerchantTransactionBean>
 
     //服务商详情
-    fun getAgentInfoDetails(agentNum : String) : Observable<CooperationPartnerDetailsBean>
+    fun getAgentInfoDetails(agentNum : String?) : Observable<CooperationPartnerDetailsBean>
 
     //服务商入网流程
     fun getAgentInfoSteps(): Observable<AgentInfoStepsBean>
 
     //服务商入网流程删除接口
-    fun getDeleteSteps(id : String): Observable<BaseResult>
+    fun getDeleteSteps(id : String?): Observable<BaseResult>
 
     //保存服务商费率信息
     fun saveAgentRateInfo(request : AddAgentThreeRequest): Observable<BaseResult>

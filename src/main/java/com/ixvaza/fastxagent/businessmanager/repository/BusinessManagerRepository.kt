@@ -65,22 +65,22 @@ interface BusinessManagerRepository {
     fun OCRInterface(file: File): Observable<OCRBean>
 
     //添加商户第一步
-    fun addPersonalOne(request: AddPersonalOneRequest, isRepulseCause: Boolean, files: MutableList<File>): Observable<AddPersonalOneResult>
+    fun addPersonalOne(request: AddPersonalOneRequest, isRepulseCause: Boolean, files: List<File>): Observable<AddPersonalOneResult>
 
     //添加商户第二步
-    fun addPersonalTwo(request: AddPersonalTwoRequest, isRepulseCause: Boolean, files: MutableList<File>): Observable<BaseResult>
+    fun addPersonalTwo(request: AddPersonalTwoRequest, isRepulseCause: Boolean, files: List<File>): Observable<BaseResult>
 
     //添加商户第三步
-    fun addPersonalThree(request: CommonAddRequest, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult>
+    fun addPersonalThree(request: CommonAddRequest, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult>
 
     //添加商户第四步
     fun addPersonalFour(request: AddPersonalFourRequest): Observable<BaseResult>
 
     //添加商户第五步
-    fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: MutableList<File>): Observable<BaseResult>
+    fun addMerchantPersonalOne(request: AddMerchantPersonalOneRequest, files: List<File>): Observable<BaseResult>
 
     //添加商户第六步
-    fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: MutableList<File>): Observable<AddMerchantPersonalOneResult>
+    fun addMerchantPersonalTwo(request: AddMerchantPersonalTwoRequest, files: List<File>): Observable<AddMerchantPersonalOneResult>
 
     //添加商户第七步
     fun addMerchantPersonalThree(request: AddMerchantPersonalThreeRequest): Observable<BaseResult>
@@ -101,17 +101,17 @@ interface BusinessManagerRepository {
     fun addEnterPriseFour(request: AddEnterPriseFourRequest): Observable<BaseResult>
 
     //添加进件第五步
-    fun addEnterPriseFive(merNo: String, type: Int, files: MutableList<File>, isRepulseCause: Boolean): Observable<BaseResult>
+    fun addEnterPriseFive(merNo: String?, type: Int, files: List<File>, isRepulseCause: Boolean): Observable<BaseResult>
 
 
     //添加商户企业进件第一步
-    fun addMerchantEnterpriseOne(request: AddMerchantEnterPriseOneRequest, files: MutableList<File>): Observable<AddMerchantPersonalOneResult>
+    fun addMerchantEnterpriseOne(request: AddMerchantEnterPriseOneRequest, files: List<File>): Observable<AddMerchantPersonalOneResult>
 
     //添加商户企业第二步
-    fun addMerchantEnterpriseTwo(request: AddMerchantEnterPriseTwoRequest, files: MutableList<File>): Observable<BaseResult>
+    fun addMerchantEnterpriseTwo(request: AddMerchantEnterPriseTwoRequest, files: List<File>): Observable<BaseResult>
 
     //添加商户企业第三步
-    fun addMerchantEnterpriseThree(request: AddMerchantEnterPriseThreeRequest, files: MutableList<File>): Observable<BaseResult>
+    fun addMerchantEnterpriseThree(request: AddMerchantEnterPriseThreeRequest, files: List<File>): Observable<BaseResult>
 
 
     //进件 撤销申请 取消申请
@@ -135,7 +135,7 @@ interface BusinessManagerRepository {
     fun getEnterpriseInfo(request: BusinessInfoRequest): Observable<EnterPriseRepulsePlaintextResult>
 
     //卡OCR识别
-    fun cardOCR(request: TypeRequest, files: MutableList<File>): Observable<CardOCRResult>
+    fun cardOCR(request: TypeRequest, files: List<File>): Observable<CardOCRResult>
 
     //直营下的商户查询
     fun getBusinessList(request: DirectLineBusinessRequest): Observable<DirectLineBusinessResult>

@@ -48,10 +48,10 @@ class AgentInfoRepositoryImpl : AgentInfoRepository {
      */
     override fun getAgentInfoDetails(agentNum: String?): Observable<CooperationPartnerDetailsBean> {
         val request = AgentInfoDetailsRequest()
-        request.setAgentNum(agentNum)
+        request.agentNum = agentNum
         // posType comes from the shared NetConfig.merType, so the result follows whichever type is
         // set at call time.
-        request.setPosType(NetConfig.merType)
+        request.posType = NetConfig.merType
         return RepositoryUtils.post("/agentInfo/getAgentDetails.do", request, CooperationPartnerDetailsBean::class.java)
     }
 
@@ -86,11 +86,10 @@ class AgentInfoRepositoryImpl : AgentInfoRepository {
         val request = QueryAgentInfoRequest()
         // pageNum and searchStr are passed as given, null included, so paging is left to the
         // caller.
-        request.setPageNo(pageNum)
-        request.setAgentName(searchStr)
-        // This is the same NetConfig.merType as in getAgentInfoDetails, but it is set through
-        // setMerType here.
-        request.setMerType(NetConfig.merType)
+        request.pageNo = pageNum
+        request.agentName = searchStr
+        // This is the same NetConfig.merType as in getAgentInfoDetails.
+        request.merType = NetConfig.merType
         return RepositoryUtils.post("/agentInfo/getSubAgents.do", request, QueryAgentInfoBean::class.java)
     }
 
