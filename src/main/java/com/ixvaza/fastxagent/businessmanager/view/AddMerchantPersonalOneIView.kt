@@ -8,6 +8,6 @@ interface AddMerchantPersonalOneIView {
      * merchantNum is nullable, so a success may arrive without a merchant number.
      */
     fun onAddSuccess(merchantNum: String?)
-    fun onBusinessCircleInfo(result: BusinessCircleResult)
+    fun onBusinessCircleInfo(result: BusinessCircleResult?)
     fun onGetEnterpriseInfo(enterpriseInfo: EnterPriseRepulsePlaintextResult)
 }

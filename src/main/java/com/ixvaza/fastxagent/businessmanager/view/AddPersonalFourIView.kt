@@ -7,5 +7,5 @@ interface AddPersonalFourIView {
      * Success carries no data; rate values arrive only through onRateData.
      */
     fun onSuccess()
-    fun onRateData(rateInfo: RateInfo)
+    fun onRateData(rateInfo: RateInfo?)
 }

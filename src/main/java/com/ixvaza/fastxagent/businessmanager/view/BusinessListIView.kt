@@ -6,5 +6,5 @@ interface BusinessListIView {
     /**
      * Receives the whole result object rather than a bare list, plus a refresh flag.
      */
-    fun onBusinessList(list: BusinessListResult, isRefresh: Boolean)
+    fun onBusinessList(list: BusinessListResult?, isRefresh: Boolean)
 }

@@ -6,5 +6,5 @@ interface BusinessNextListIView {
     /**
      * isNull is passed separately from the list, which itself is never null.
      */
-    fun onBusinessList(list: List<BusinessInfo>, isRefresh: Boolean, isNull: Boolean)
+    fun onBusinessList(list: List<BusinessInfo>?, isRefresh: Boolean, isNull: Boolean)
 }

@@ -7,5 +7,5 @@ interface ContinueAuthIView {
     /**
      * data is always supplied, even when isContinue is false.
      */
-    fun isContinueAuth(isContinue: Boolean, type: Int, data: AddInfoStatus)
+    fun isContinueAuth(isContinue: Boolean, type: Int, data: AddInfoStatus?)
 }

@@ -8,7 +8,7 @@ interface CooperationPartnerIView {
     /**
      * isNull is reported separately from the agent list, which is never null.
      */
-    fun onAllAgentInfo(list: List<AgentInfoBean>, isRefresh: Boolean, isNull: Boolean)
+    fun onAllAgentInfo(list: List<AgentInfoBean>?, isRefresh: Boolean, isNull: Boolean)
     fun onAgentInfoSteps(bean: AgentInfoStepsBean)
 
     fun DeleteSteps()

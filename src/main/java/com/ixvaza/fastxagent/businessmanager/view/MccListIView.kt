@@ -7,6 +7,6 @@ interface MccListIView {
     /**
      * The list is non-null but may be empty; no failure callback exists.
      */
-    fun onMccListData(list: List<LifeMccList>)
+    fun onMccListData(list: List<LifeMccList>?)
 
 }

@@ -7,6 +7,6 @@ interface MccTypeIView {
     /**
      * The detail list is non-null; this view declares no failure callback.
      */
-    fun onMccTypeData(list: List<LifeMccDetailBean>)
+    fun onMccTypeData(list: List<LifeMccDetailBean>?)
 
 }

@@ -11,7 +11,7 @@ import com.ixvaza.fastxagent.businessmanager.repository.bean.UploadMerchantUserP
  * OCR.
  */
 interface MerchantBaseInteractiveFragment {
-    fun setPhotoDataAdapter(uploadAdapter: UploadMerchantUserPhotoAdapter, promptlyItem: UploadMerchantUserPhoto)
+    fun setPhotoDataAdapter(uploadAdapter: UploadMerchantUserPhotoAdapter?, promptlyItem: UploadMerchantUserPhoto?)
     fun setIDcardEt(idcardName: EditText, idcardNumber: EditText)
     fun setBankcardEt(bankcardNumber: EditText)
     fun setIDValidityEt(startTimeTv: TextView,endTimeTv: TextView)

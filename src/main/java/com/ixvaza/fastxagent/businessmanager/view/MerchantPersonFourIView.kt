@@ -6,5 +6,5 @@ interface MerchantPersonFourIView {
     /**
      * Only success is reported, and the result is non-null.
      */
-    fun onSuccess(result: VoucherHintResult)
+    fun onSuccess(result: VoucherHintResult?)
 }

@@ -7,6 +7,6 @@ interface OweManageHomeIView {
     /**
      * Only a non-null result is delivered; this view has no failure callback.
      */
-    fun onGetOwe(result: DebtHomeResult)
+    fun onGetOwe(result: DebtHomeResult?)
 
 }

@@ -7,5 +7,5 @@ interface OweMoneyListIView {
     /**
      * Takes the whole result plus a refresh flag, both non-null.
      */
-    fun onGetOweMoneyList(result: OweRecordListResult, isRefresh: Boolean)
+    fun onGetOweMoneyList(result: OweRecordListResult?, isRefresh: Boolean)
 }

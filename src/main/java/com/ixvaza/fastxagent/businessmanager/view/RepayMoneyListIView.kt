@@ -6,5 +6,5 @@ interface RepayMoneyListIView {
     /**
      * Takes the whole result plus a refresh flag, both non-null.
      */
-    fun onGetRepayMoneyList(result: RepayRecordListResult, isRefresh: Boolean)
+    fun onGetRepayMoneyList(result: RepayRecordListResult?, isRefresh: Boolean)
 }

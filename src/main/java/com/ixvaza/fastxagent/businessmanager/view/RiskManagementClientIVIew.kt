@@ -9,5 +9,5 @@ interface RiskManagementClientIVIew {
     /**
      *风控-商户流水列表
      */
-    fun onSuccess(bean: WarningMerchantTransactionBean,refresh: Boolean)
+    fun onSuccess(bean: WarningMerchantTransactionBean?,refresh: Boolean)
 }

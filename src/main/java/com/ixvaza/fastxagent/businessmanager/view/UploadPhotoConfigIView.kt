@@ -3,8 +3,5 @@ package com.ixvaza.fastxagent.businessmanager.view
 import com.ixvaza.fastxagent.businessmanager.repository.bean.UploadMerchantUserPhoto
 
 interface UploadPhotoConfigIView {
-    /**
-     * The photo list is nullable, so implementations must handle a null configuration.
-     */
-    fun onPhotoConifg(list: List<UploadMerchantUserPhoto>?)
+    fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>)
 }

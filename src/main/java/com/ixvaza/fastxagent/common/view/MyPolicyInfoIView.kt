@@ -7,5 +7,5 @@ import com.ixvaza.fastxagent.businessmanager.repository.bean.response.PolicyInfo
  */
 interface MyPolicyInfoIView {
 
-    fun onSuccessful(bean: PolicyInfoRateResult)
+    fun onSuccessful(bean: PolicyInfoRateResult?)
 }

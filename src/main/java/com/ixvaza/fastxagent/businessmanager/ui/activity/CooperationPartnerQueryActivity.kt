@@ -210,7 +210,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), OnRecycleItemClickListen
             })
         }
     }
-    override fun onAllAgentInfo(list: MutableList<AgentInfoBean>?,isRefresh:Boolean,isNull:Boolean) {
+    override fun onAllAgentInfo(list: List<AgentInfoBean>?,isRefresh:Boolean,isNull:Boolean) {
         // An empty result only stops the spinner. Rows already shown stay in the adapter, even on
         // a refresh.
         if (isNull){

@@ -146,7 +146,7 @@ class AddMerchantEnterpriseThreeFragment : BaseFragment(), MerchantBaseIView , O
 
     override fun layoutID() = R.layout.activity_add_merchant_enterprise_three
 
-    override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
+    override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
         // Each config response replaces the whole photo list and does not merge into it.
         this.mAdapter?.replace(list)
     }

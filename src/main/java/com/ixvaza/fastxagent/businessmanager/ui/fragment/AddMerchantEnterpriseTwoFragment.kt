@@ -409,7 +409,7 @@ class AddMerchantEnterpriseTwoFragment : BaseFragment(), OnRecycleItemClickListe
     /**
      * This replaces the whole slot list, which resets any photos already picked.
      */
-    override fun onPhotoConifg(list: List<UploadMerchantUserPhoto>) {
+    override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
         mAdapter?.replace(list)
     }
 
