@@ -26,6 +26,7 @@ import com.ixvaza.fastxagent.businessmanager.view.SetMerchantRateIView;
 import com.ixvaza.fastxagent.common.bean.IsShowFlowFeeBean;
 import com.ixvaza.fastxagent.common.bean.OpenVoucherRequest;
 import com.ixvaza.fastxagent.common.bean.response.ActivityNameResult;
+import com.ixvaza.fastxagent.common.bean.response.DevicesInfoResult;
 import com.ixvaza.fastxagent.common.bean.response.FlowFeeResult;
 import com.ixvaza.fastxagent.common.bean.response.IsFlowFeeResult;
 import com.ixvaza.fastxagent.common.view.ActListIView;
@@ -196,7 +197,20 @@ public class CommonApi {
     }
 
     public static void getPosModel(Activity activity, DevicesInfoIView devicesInfoIView) {
-
+        LoadDialog.show(activity);
+        RepositoryUtils.post("/formalPos/getPosModel.do", DevicesInfoResult.class).subscribe(resultListLoadListener -> {
+            LoadDialog.dismiss(activity);
+            DevicesInfoResult result = (DevicesInfoResult) resultListLoadListener;
+            devicesInfoIView.onDevicesInfo(result.getGetDataList());
+        }, e -> {
+            LoadDialog.dismiss(activity);
+            if(e instanceof ResponseException) {
+                String msg = ((ResponseException) e).baseResult.getMsg();
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show();
+            } else {
+                ToastUtils.makeText(AppContext.get(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public static void getMerchantRate(Activity activity, GetMerchantRateBean bean, MerchantRateIView merchantRateIView) {

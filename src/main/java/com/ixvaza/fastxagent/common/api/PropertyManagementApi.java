@@ -37,7 +37,7 @@ import com.ixvaza.fastxagent.kernel.network.ResponseException;
 import com.ixvaza.fastxagent.uikit.widget.ToastUtils;
 import com.ixvaza.fastxagent.uikit.widget.dialog.LoadDialog;
 
-import io.reactivex.functions.Consumer;
+import rx.functions.Action1;
 
 /**
  * Static request helpers. Each posts to a fixed server path and hands the parsed result to the
@@ -54,17 +54,17 @@ public class PropertyManagementApi {
         LoadDialog.show(activity);
         // Overwrites whatever posType the caller set with NetConfig.merType.
         request.setPosType(NetConfig.merType);
-        RepositoryUtils.post("/formalPos/getAgentApplyPos.do", request, AgentApplyPosResult.class).subscribe(new Consumer<AgentApplyPosResult>() {
+        RepositoryUtils.post("/formalPos/getAgentApplyPos.do", request, AgentApplyPosResult.class).subscribe(new Action1<AgentApplyPosResult>() {
             @Override
-            public void accept(AgentApplyPosResult result) {
+            public void call(AgentApplyPosResult result) {
                 // Dismissed before the listener runs, so the listener sees the dialog already
                 // gone.
                 LoadDialog.dismiss(activity);
                 iView.onLoadFinish(result);
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 ToastUtils.longToast(AppContext.get(), R.string.text_get_region_info_fail);
             }
@@ -77,17 +77,17 @@ public class PropertyManagementApi {
     public static void getAgentApplyPos(final Activity activity, AgentApplyRequest request, final AgentApplyIView iView, final boolean isRefresh) {
         LoadDialog.show(activity);
         request.setPosType(NetConfig.merType);
-        RepositoryUtils.post("/formalPos/getAgentApplyPos.do", request, AgentApplyResult.class).subscribe(new Consumer<AgentApplyResult>() {
+        RepositoryUtils.post("/formalPos/getAgentApplyPos.do", request, AgentApplyResult.class).subscribe(new Action1<AgentApplyResult>() {
             @Override
-            public void accept(AgentApplyResult result) {
+            public void call(AgentApplyResult result) {
                 LoadDialog.dismiss(activity);
                 // isRefresh is passed back unchanged so the view can tell which call this list
                 // answers.
                 iView.onGetAgentApplyList(result.getGetDataList(),isRefresh);
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 // Only a ResponseException holds a server message; all other errors are reported
                 // as a network problem.
@@ -105,9 +105,9 @@ public class PropertyManagementApi {
      */
     public static void agentApply(final Activity activity, TransferRequest request, final AllRecordIView iView) {
         LoadDialog.show(activity);
-        RepositoryUtils.post("/formalPos/agentApplyPos.do", request, BaseResult.class).subscribe(new Consumer<BaseResult>() {
+        RepositoryUtils.post("/formalPos/agentApplyPos.do", request, BaseResult.class).subscribe(new Action1<BaseResult>() {
             @Override
-            public void accept(BaseResult result) {
+            public void call(BaseResult result) {
                 LoadDialog.dismiss(activity);
                 Toast.makeText(activity,result.getMsg(), Toast.LENGTH_LONG).show();
                 // RESULT_OK is set before finish() so the starting activity receives it. Nothing
@@ -115,9 +115,9 @@ public class PropertyManagementApi {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 if(e instanceof ResponseException){
                     Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
@@ -137,15 +137,15 @@ public class PropertyManagementApi {
         LoadDialog.show(activity);
         PosTypeRequest request = new PosTypeRequest(Integer.valueOf(NetConfig.merType));
 
-        RepositoryUtils.post("/formalPos/getAgentArrears.do", request, ArrearsResult.class).subscribe(new Consumer<ArrearsResult>() {
+        RepositoryUtils.post("/formalPos/getAgentArrears.do", request, ArrearsResult.class).subscribe(new Action1<ArrearsResult>() {
             @Override
-            public void accept(ArrearsResult result) {
+            public void call(ArrearsResult result) {
                 LoadDialog.dismiss(activity);
                 iView.onArrearsList(result.getGetDataList());
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 if(e instanceof ResponseException){
                     Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
@@ -163,14 +163,14 @@ public class PropertyManagementApi {
     public static void getAllRecord(final Activity activity, AccountTypeRequest request, final AllRecordIView iView, final boolean isRefresh) {
         // No LoadDialog here. Both success and failure report through onGetRecordList instead.
         request.setPosType(NetConfig.merType);
-        RepositoryUtils.post("/formalPos/getCurrentAccountNew.do", request, CurrentAccountListResult.class).subscribe(new Consumer<CurrentAccountListResult>() {
+        RepositoryUtils.post("/formalPos/getCurrentAccountNew.do", request, CurrentAccountListResult.class).subscribe(new Action1<CurrentAccountListResult>() {
             @Override
-            public void accept(CurrentAccountListResult result) {
+            public void call(CurrentAccountListResult result) {
                 iView.onGetRecordList(result,isRefresh);
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 // On failure the view gets null, so onGetRecordList must accept a null result. It
                 // runs before the toast.
                 iView.onGetRecordList(null,isRefresh);
@@ -191,15 +191,15 @@ public class PropertyManagementApi {
         LoadDialog.show(activity);
         PosTypeRequest request = new PosTypeRequest(Integer.valueOf(NetConfig.merType));
 
-        RepositoryUtils.post("/formalPos/getAgentMachineCount.do", request, MachineCountResult.class).subscribe(new Consumer<MachineCountResult>() {
+        RepositoryUtils.post("/formalPos/getAgentMachineCount.do", request, MachineCountResult.class).subscribe(new Action1<MachineCountResult>() {
             @Override
-            public void accept(MachineCountResult result) {
+            public void call(MachineCountResult result) {
                 LoadDialog.dismiss(activity);
                 iView.onMachineNum(result);
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 if(e instanceof ResponseException){
                     Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
@@ -219,16 +219,16 @@ public class PropertyManagementApi {
         // On failure the view is not notified.
         LoadDialog.show(activity);
 
-        RepositoryUtils.post("/formalPos/agentAnswer.do", request, BaseResult.class).subscribe(new Consumer<BaseResult>() {
+        RepositoryUtils.post("/formalPos/agentAnswer.do", request, BaseResult.class).subscribe(new Action1<BaseResult>() {
             @Override
-            public void accept(BaseResult result) {
+            public void call(BaseResult result) {
                 LoadDialog.dismiss(activity);
                 Toast.makeText(activity,result.getMsg(), Toast.LENGTH_LONG).show();
                 iView.onGetAgentAnswer();
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 if(e instanceof ResponseException){
                     Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
@@ -250,15 +250,15 @@ public class PropertyManagementApi {
         LoadDialog.show(activity);
         PosTypeRequest request = new PosTypeRequest(Integer.valueOf(NetConfig.merType));
 
-        RepositoryUtils.post("/formalPos/getPosType.do", request, PosTypeListResult.class).subscribe(new Consumer<PosTypeListResult>() {
+        RepositoryUtils.post("/formalPos/getPosType.do", request, PosTypeListResult.class).subscribe(new Action1<PosTypeListResult>() {
             @Override
-            public void accept(PosTypeListResult result) {
+            public void call(PosTypeListResult result) {
                 LoadDialog.dismiss(activity);
                 iView.onGetPosList(result.getGetDataList());
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 if(e instanceof ResponseException){
                     Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
@@ -277,15 +277,15 @@ public class PropertyManagementApi {
     public static void freezeManagementRequest(final Activity activity , FreezeManagementBean requestBean, final LoadListener loadListener){
             LoadDialog.show(activity);
             // Frozen-amount list.
-            RepositoryUtils.post("/agentNotachieved/frozen.do", requestBean,FreezeManagementResponse.class) .subscribe(new Consumer<FreezeManagementResponse>() {
+            RepositoryUtils.post("/agentNotachieved/frozen.do", requestBean,FreezeManagementResponse.class) .subscribe(new Action1<FreezeManagementResponse>() {
                 @Override
-                public void accept(FreezeManagementResponse response) {
+                public void call(FreezeManagementResponse response) {
                     LoadDialog.dismiss(activity);
                     loadListener.onLoadFinish(response);
                 }
-            }, new Consumer<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
-                public void accept(Throwable e) throws Exception {
+                public void call(Throwable e) {
                     LoadDialog.dismiss(activity);
                     // Null tells the listener the call failed. Its onLoadFinish must handle null.
                     loadListener.onLoadFinish(null);
@@ -306,15 +306,15 @@ public class PropertyManagementApi {
     public static void thawManagementRequest(final Activity activity , ThawManagementBean requestBean, final LoadListener loadListener){
 
         LoadDialog.show(activity);
-        RepositoryUtils.post("/agentNotachieved/thawList.do", requestBean,ThawManagementResponse.class) .subscribe(new Consumer<ThawManagementResponse>() {
+        RepositoryUtils.post("/agentNotachieved/thawList.do", requestBean,ThawManagementResponse.class) .subscribe(new Action1<ThawManagementResponse>() {
             @Override
-            public void accept(ThawManagementResponse response) {
+            public void call(ThawManagementResponse response) {
                 LoadDialog.dismiss(activity);
                 loadListener.onLoadFinish(response);
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 // Null tells the listener the call failed. Its onLoadFinish must handle null.
                 loadListener.onLoadFinish(null);
@@ -337,15 +337,15 @@ public class PropertyManagementApi {
         LoadDialog.show(activity);
         // Only an exact "1" counts. For example, "01" or " 1" goes to the debt details path.
         RepositoryUtils.post(id.equals("1") ? "/agentNotachieved/frozenDetails.do" : "/agentNotachieved/debtDetails.do",
-                requestBean,FreezeDetailsResponse.class) .subscribe(new Consumer<FreezeDetailsResponse>() {
+                requestBean,FreezeDetailsResponse.class) .subscribe(new Action1<FreezeDetailsResponse>() {
             @Override
-            public void accept(FreezeDetailsResponse response) {
+            public void call(FreezeDetailsResponse response) {
                 LoadDialog.dismiss(activity);
                 loadListener.onLoadFinish(response);
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
                 if(e instanceof ResponseException){
                     Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
@@ -361,14 +361,14 @@ public class PropertyManagementApi {
      * Posts with no request body and shows no dialog. The listener is called only on success.
      */
     public static void getSubAgentList(final Activity activity, final LoadListener loadListener){
-        RepositoryUtils.post("/agentInfo/getSubAgentList.do", PickAgentNameResult.class) .subscribe(new Consumer<PickAgentNameResult>() {
+        RepositoryUtils.post("/agentInfo/getSubAgentList.do", PickAgentNameResult.class) .subscribe(new Action1<PickAgentNameResult>() {
             @Override
-            public void accept(PickAgentNameResult result) {
+            public void call(PickAgentNameResult result) {
                 loadListener.onLoadFinish(result);
             }
-        }, new Consumer<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
-            public void accept(Throwable e) throws Exception {
+            public void call(Throwable e) {
                 if(e instanceof ResponseException){
                     Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
                 } else {
