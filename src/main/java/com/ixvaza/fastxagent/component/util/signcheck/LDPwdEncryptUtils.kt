@@ -1,0 +1,17 @@
+package com.ixvaza.fastxagent.component.util.signcheck
+
+import java.security.MessageDigest
+
+/**
+ * 密码上送前的摘要（UTF-8），大写十六进制
+ */
+object LDPwdEncryptUtils {
+
+    fun encryptSHA1ToString(pwd: String): String = digest("SHA-1", pwd)
+
+    fun encryptSHA256ToString(pwd: String): String = digest("SHA-256", pwd)
+
+    private fun digest(algorithm: String, data: String): String =
+            MessageDigest.getInstance(algorithm).digest(data.toByteArray(Charsets.UTF_8))
+                    .joinToString("") { String.format("%02X", it) }
+}
