@@ -156,6 +156,8 @@ public class TimePickerDialogNew {
                 final View end_view = v.findViewById(R.id.id_time_picker_dialog_end_view);
                 ImageView clear = (ImageView) v.findViewById(R.id.id_time_picker_dialog_clear_iv);
                 end = (TextView) v.findViewById(R.id.id_time_picker_dialog_end);
+                start.setText(mStart);
+                end.setText(mEnd);
                 ll_start.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
