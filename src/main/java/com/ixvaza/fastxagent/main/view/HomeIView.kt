@@ -6,7 +6,7 @@ import com.ixvaza.fastxagent.uikit.widget.banner.bean.Banner
 
 interface HomeIView {
 
-    fun setBannerView(banners: List<Banner>)
+    fun setBannerView(banners: List<Banner>?)
 
     /**
      * notifyData may be null; hiding the notice view has its own call below.
@@ -15,9 +15,9 @@ interface HomeIView {
 
     fun setNotifyDataViewGone()
 
-    fun setHomeTopNavData(navData: List<HomeNav>)
+    fun setHomeTopNavData(navData: List<HomeNav>?)
 
-    fun setHomeNavData(navData: List<HomeNav>)
+    fun setHomeNavData(navData: List<HomeNav>?)
 
 
 

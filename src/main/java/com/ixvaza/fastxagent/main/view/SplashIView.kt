@@ -5,10 +5,10 @@ import com.ixvaza.fastxagent.main.repository.bean.response.BasicsInfoResponse
 
 interface SplashIView {
 
-    fun setReqUrl(appReqUrl: AppReqUrlResponse)
+    fun setReqUrl(appReqUrl: AppReqUrlResponse?)
 
     /**
      * onlyPolicy is passed alongside the basics info as a separate flag.
      */
-    fun setBasicsInfo(basicsInfo: BasicsInfoResponse, onlyPolicy: Boolean)
+    fun setBasicsInfo(basicsInfo: BasicsInfoResponse?, onlyPolicy: Boolean)
 }

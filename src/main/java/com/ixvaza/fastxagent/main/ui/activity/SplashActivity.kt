@@ -231,7 +231,7 @@ class SplashActivity : AppCompatActivity(), SplashIView {
     /**
      * 拿到url后检查权限
      */
-    override fun setReqUrl(appReqUrl: AppReqUrlResponse) {
+    override fun setReqUrl(appReqUrl: AppReqUrlResponse?) {
         checkPermissions()
     }
 

@@ -379,7 +379,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
 
     }
 
-    override fun setNotifyData(notifyBeanList: MutableList<HeadlineBean>?) {
+    override fun setNotifyData(notifyBeanList: List<HeadlineBean>?) {
         id_fragment_home_notify_headline?.setData(notifyBeanList)
     }
 

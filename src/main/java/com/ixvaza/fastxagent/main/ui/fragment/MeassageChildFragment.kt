@@ -75,7 +75,7 @@ class MeassageChildFragment : BaseFragment(),MessagesIView,OnRecycleItemClickLis
 
     override fun layoutID(): Int =R.layout.fragment_messsage_child_layout
 
-    override fun onMessagesData(datas: MutableList<Messages>, isRefresh: Boolean, isNull: Boolean) {
+    override fun onMessagesData(datas: List<Messages>?, isRefresh: Boolean, isNull: Boolean) {
         if (!isNull){
             if (isRefresh) {
                 requireView()?.findViewById<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.finishRefresh()
@@ -90,9 +90,9 @@ class MeassageChildFragment : BaseFragment(),MessagesIView,OnRecycleItemClickLis
     }
 
     override fun onItemClick(view: View, position: Int, data: Messages?) {
-        // Sets isRead to "2" on the local item. notifyDataSetChanged below redraws the row without
+        // Sets read to "2" on the local item. notifyDataSetChanged below redraws the row without
         // a reload.
-        data?.isRead="2"
+        data?.read="2"
         startActivity(Intent(mActivity, MessagesDetailsActivity::class.java)
                 .putExtra("title", data?.title)
                 .putExtra("content", data?.content)

@@ -8,5 +8,5 @@ import java.io.Serializable
  * banner的model类
  */
 class BannerResult :Serializable{
-    var getDataList:List<Banner>?=null
+    var getDataList:MutableList<Banner>?=null
 }

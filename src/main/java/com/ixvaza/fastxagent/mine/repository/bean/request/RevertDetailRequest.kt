@@ -1,0 +1,3 @@
+package com.ixvaza.fastxagent.mine.repository.bean.request
+
+class RevertDetailRequest(var startDate: String?)

@@ -1,0 +1,3 @@
+package com.ixvaza.fastxagent.mine.repository.bean.request
+
+class SwitchAccountRequest(var userType: String?, var userNum: String?)

@@ -1,0 +1,6 @@
+package com.ixvaza.fastxagent.mine.repository.bean.request
+
+class VerifySMSRequest {
+    var phone: String? = null
+    var code: String? = null
+}

@@ -1,0 +1,5 @@
+package com.ixvaza.fastxagent.mine.repository.bean.response
+
+class CardIDBean {
+    var id: String? = null
+}

@@ -1,0 +1,5 @@
+package com.ixvaza.fastxagent.mine.view
+
+interface BindBusinessIView {
+    fun onBindSuccess()
+}

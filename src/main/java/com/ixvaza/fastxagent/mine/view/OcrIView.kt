@@ -1,0 +1,8 @@
+package com.ixvaza.fastxagent.mine.view
+
+interface OcrIView {
+    /**
+     * The recognition reply as an untyped map.
+     */
+    fun onSuccess(result: Map<*, *>?)
+}
