@@ -53,19 +53,19 @@ interface UserModel {
     fun modifyPass(request: PassWordRequest): Observable<BaseResult>
     fun idResetPass(request:PassWordRequest): Observable<BaseResult>
     fun bindBusiness(name: String,idcard:String, num: String,nature:Int): rx.Observable<BaseResult>
-    fun feedBack(content: String, email: String, phone: String): rx.Observable<BaseResult>
+    fun feedBack(content: String, email: String?, phone: String): rx.Observable<BaseResult>
     fun payPassSms(result:PayPassSmsResult): rx.Observable<BaseResult>
     fun updatePayPass(result:UpdatePayPassResult):rx.Observable<BaseResult>
     fun getRecruitTeam(request: RecruitTeamRequest): Observable<RecruitTeamResponse>
-    fun deleteSettlementaCard(id: String): Observable<BaseResult>
-    fun updateDebitCard(id: String): Observable<BaseResult>
-    fun addSettlementaCard(creenNum:String,resphone:String, areaName: String, bankHeadname: String, bankName: String, bankNum: String,files:List<File>): rx.Observable<BaseResult>
+    fun deleteSettlementaCard(id: String?): Observable<BaseResult>
+    fun updateDebitCard(id: String?): Observable<BaseResult>
+    fun addSettlementaCard(creenNum:String?,resphone:String?, areaName: String?, bankHeadname: String?, bankName: String?, bankNum: String?,files:List<File>): rx.Observable<BaseResult>
     fun getBalanceInfo(): rx.Observable<BalanceInfoRequest>
     fun getWalletType(request: TypeRequest): Observable<WalletTypeResult>
     /**
-     * startDate and endDate may be null here, unlike profitDetail, where both dates must be given.
+     * startDate and endDate may be null, as in profitDetail.
      */
-    fun accountsList(pageNo:Int,type:Int,merType:String,walletType:String, startDate: String?, endDate: String?): rx.Observable<AccountsListRequest>
+    fun accountsList(pageNo:Int,type:Int,merType:String?,walletType:String?, startDate: String?, endDate: String?): rx.Observable<AccountsListRequest>
     /**
      * Returns the same LoginResult type as getUserInfo and login.
      */
@@ -79,9 +79,9 @@ interface UserModel {
     fun getRevertList(request: PageNoRequest,type:Int): Observable<ProfitRevertListResult>
     fun getRevertDetail(request: RevertDetailRequest,type: Int): Observable<ProfitRevertDetailResult>
     /**
-     * All three arguments are non-null. pageNo is a plain Int with no paging object.
+     * pageNo is a plain Int with no paging object.
      */
-    fun profitDetail(pageNo:Int,startDate:String,endDate:String): rx.Observable<ProfitDetailResult>
+    fun profitDetail(pageNo:Int,startDate:String?,endDate:String?): rx.Observable<ProfitDetailResult>
     fun withdrawal(result:WithdrawalResult): rx.Observable<BaseResult>
     fun withdrawalManageApplyFor(request:WithdrawalManageApplyForRequest): Observable<BaseResult>
     fun withdrawalManageAudit(request:WithdrawalManageAuditRequest): Observable<BaseResult>

@@ -19,7 +19,7 @@ interface AuthRepository {
     /**
      * 新的认证实名
      */
-    fun onAuthReal(authRealRequest: AuthRealRequest, selectFileList: MutableList<File?>): Observable<BaseResult>
+    fun onAuthReal(authRealRequest: AuthRealRequest, selectFileList: List<File>): Observable<BaseResult>
 
     /**
      * 刷脸认证 测试
@@ -38,9 +38,9 @@ interface AuthRepository {
 
     /**
      * Unlike the other calls, this one returns a RealAuthenticationBean, so callers read agentNum
-     * and msg instead of a BaseResult. Entries in selectFileList may be null.
+     * and msg instead of a BaseResult.
      */
-    fun bindSettlementCard(bindSettlementaCardRequest: BindSettlementaCardRequest, selectFileList:MutableList<File?>):Observable<RealAuthenticationBean>
+    fun bindSettlementCard(bindSettlementaCardRequest: BindSettlementaCardRequest, selectFileList:List<File>):Observable<RealAuthenticationBean>
 
     /**
      * getBankHead takes an AreaRequest and getBankInfo takes an AreaBranchRequest, so the two

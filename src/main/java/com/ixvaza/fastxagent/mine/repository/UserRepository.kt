@@ -107,7 +107,7 @@ interface UserRepository {
      * addSettlementaCard
      * 绑定结算卡
      * */
-    fun addSettlementaCard(request: BindSettlementaCardRequestNew, selectFileList:MutableList<File?>):Observable<BaseResult>
+    fun addSettlementaCard(request: BindSettlementaCardRequestNew, selectFileList:List<File>):Observable<BaseResult>
     /**
      * deleteSettlementaCard
      * 删除清算卡

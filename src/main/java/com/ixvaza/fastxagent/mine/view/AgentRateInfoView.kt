@@ -5,10 +5,10 @@ import com.ixvaza.fastxagent.businessmanager.repository.bean.response.PolicyInfo
 import java.util.HashMap
 
 interface AgentRateInfoView {
-    fun onRateInfo(bean: PolicyInfoRateResult)
+    fun onRateInfo(bean: PolicyInfoRateResult?)
     fun onSaveSuccess()
     /**
      * Rows arrive as java.util.HashMap, so implementers cannot be handed other Map types.
      */
-    fun onGetTraditionReturn(result: List<HashMap<String, String>>)
+    fun onGetTraditionReturn(result: List<HashMap<String, String>>?)
 }

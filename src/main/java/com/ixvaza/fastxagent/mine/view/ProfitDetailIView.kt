@@ -6,5 +6,5 @@ interface ProfitDetailIView {
     /**
      * The two profit totals arrive as strings alongside the page list on every call.
      */
-    fun profitDetailDetail(list: List<ProfitDetailBean>, isRefresh:Boolean, isNull:Boolean, levelTaxProfit:String, addlevelTaxProfit:String)
+    fun profitDetailDetail(list: List<ProfitDetailBean>?, isRefresh:Boolean, isNull:Boolean, levelTaxProfit:String?, addlevelTaxProfit:String?)
 }

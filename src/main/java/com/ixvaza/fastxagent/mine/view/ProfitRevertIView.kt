@@ -7,6 +7,6 @@ interface ProfitRevertIView {
     /**
      * The list holds the nested Data entries, not whole ProfitRevertListResult objects.
      */
-    fun onGetList(response: List<ProfitRevertListResult.Data>,isRefresh:Boolean,isNull:Boolean)
-    fun onGetDetail(response: ProfitRevertDetailResult)
+    fun onGetList(response: MutableList<ProfitRevertListResult.Data>?,isRefresh:Boolean,isNull:Boolean)
+    fun onGetDetail(response: ProfitRevertDetailResult?)
 }

@@ -1,7 +1,7 @@
 package com.ixvaza.fastxagent.mine.view
 
 interface WithdrawalManageApplyForIView {
-    fun updateState(type: String, drawalType: String)
+    fun updateState(type: String?, drawalType: String?)
 
     fun onSuccess()
 }

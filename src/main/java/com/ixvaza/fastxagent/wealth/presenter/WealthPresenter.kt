@@ -73,7 +73,7 @@ class WealthPresenter : BasePresenter<Any> {
                 {mView?.setWealthData(it?.getDataList)},
                 //失败
                 { error ->
-                    val data: List<Wealth> = ArrayList<Wealth>()
+                    val data: MutableList<Wealth> = ArrayList<Wealth>()
                     mView?.setWealthData(data)
 
                     // A ResponseException carries the server's own message, which is shown as is.

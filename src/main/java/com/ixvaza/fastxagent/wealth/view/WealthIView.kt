@@ -6,5 +6,5 @@ interface WealthIView {
     /**
      * Receives the whole list of Wealth items to show at once.
      */
-    fun setWealthData(list:List<Wealth>)
+    fun setWealthData(list:MutableList<Wealth>?)
 }

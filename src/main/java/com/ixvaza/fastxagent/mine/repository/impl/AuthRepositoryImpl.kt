@@ -29,7 +29,7 @@ class AuthRepositoryImpl: AuthRepository {
      * The raw screenNum string is wrapped in a new CardBinRequest here, so callers pass only the
      * number and never build the request themselves.
      */
-    override fun getBankBin(screenNum: String): Observable<CardBin> {
+    override fun getBankBin(screenNum: String?): Observable<CardBin> {
         return RepositoryUtils.post("/basics/getCardBinInfo.do", CardBinRequest(screenNum), CardBin::class.java)
     }
 
@@ -58,12 +58,12 @@ class AuthRepositoryImpl: AuthRepository {
      * is forwarded as given, and an empty list is not rejected here.
      */
     override fun onAuthReal(request: AuthRealRequest,
-                            files: MutableList<File>): Observable<BaseResult> {
+                            files: List<File>): Observable<BaseResult> {
         return RepositoryUtils.post("/userLogin/updateMerchantCa.do", request, files, BaseResult::class.java)
     }
 
     override fun bindSettlementCard(request: BindSettlementaCardRequest,
-                                    files: MutableList<File>): Observable<RealAuthenticationBean> {
+                                    files: List<File>): Observable<RealAuthenticationBean> {
         return RepositoryUtils.post("/agentInfo/addAgentInfoTwo.do", request, files, RealAuthenticationBean::class.java)
     }
 

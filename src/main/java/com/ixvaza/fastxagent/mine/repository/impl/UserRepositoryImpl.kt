@@ -164,7 +164,7 @@ class UserRepositoryImpl : UserRepository {
      * The request fields and the files travel together in one post. The list is passed through as
      * given, and an empty list is not rejected here.
      */
-    override fun addSettlementaCard(request: BindSettlementaCardRequestNew, files: MutableList<File>): Observable<BaseResult> {
+    override fun addSettlementaCard(request: BindSettlementaCardRequestNew, files: List<File>): Observable<BaseResult> {
         return RepositoryUtils.post("/accounts/addAccountsInfo.do", request, files, BaseResult::class.java)
     }
 

@@ -176,11 +176,11 @@ class AccountDetailActivity : RxAppCompatActivity(), AccountDetailIView, View.On
         // Only a refresh replaces the rows and updates the total amount. A load-more appends rows
         // and leaves the amount unchanged.
         if (isRefresh) {
-            mAdapter?.replace(result.getGetDataList())
+            mAdapter?.replace(result.getDataList)
             id_activity_account_detail_refresh_layout?.finishRefresh()
-            id_amount?.text = result.getAmount()
+            id_amount?.text = result.amount
         } else {
-            mAdapter?.appendToList(result.getGetDataList())
+            mAdapter?.appendToList(result.getDataList)
 
             id_activity_account_detail_refresh_layout?.finishLoadMore()                          //加载更多，调用这个就不在刷新
         }
@@ -195,7 +195,7 @@ class AccountDetailActivity : RxAppCompatActivity(), AccountDetailIView, View.On
         var walletTypeBean:WalletTypeBean? = null
         // Each key of a returned map becomes typeId and its value becomes typeName. A null list
         // leaves the grid empty.
-        result.getGetDataList()?.let {
+        result.getDataList?.let {
             for (dataBean in it) {
                 walletTypeBean = WalletTypeBean()
                 for(key in dataBean.keys) {

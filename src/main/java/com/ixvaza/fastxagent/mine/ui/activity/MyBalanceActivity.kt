@@ -80,7 +80,7 @@ class MyBalanceActivity : BaseActivity() , MineIView{
         this.id_my_balance_balance_tv?.text = result.uplay?.useAmount
     }
 
-    override fun setUserNavData(navData: List<HomeNav>) {
+    override fun setUserNavData(navData: List<HomeNav>?) {
 
     }
 

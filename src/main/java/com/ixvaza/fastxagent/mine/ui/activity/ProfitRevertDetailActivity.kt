@@ -57,7 +57,7 @@ class ProfitRevertDetailActivity : BaseActivity(), ProfitRevertIView {
         mPresenter?.getRevertDetail(request!!, type)
     }
 
-    override fun onGetList(response: List<ProfitRevertListResult.Data>, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetList(response: MutableList<ProfitRevertListResult.Data>?, isRefresh: Boolean, isNull: Boolean) {
 
     }
 
@@ -66,9 +66,9 @@ class ProfitRevertDetailActivity : BaseActivity(), ProfitRevertIView {
      */
     override fun onGetDetail(response: ProfitRevertDetailResult?) {
         if (response != null) {
-            mAdapter?.replace(response.getGetDataList())
+            mAdapter?.replace(response.getDataList)
             if (type == 1) {
-                id_all_profit_txt?.text = response.getAllMoney()
+                id_all_profit_txt?.text = response.allMoney
             }
         }
     }

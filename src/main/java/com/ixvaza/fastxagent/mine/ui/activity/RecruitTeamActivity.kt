@@ -75,14 +75,14 @@ class RecruitTeamActivity : BaseActivity(), RecruitTeamIView, OnRecycleItemClick
         // page.
         if (isRefresh!!) {
             id_activity_recruit_team_refresh_layout?.finishRefresh()
-            mAdapter?.replace(response.getGetDataList())
+            mAdapter?.replace(response.getDataList)
         } else {
             id_activity_recruit_team_refresh_layout?.finishLoadMore()
-            mAdapter?.appendToList(response.getGetDataList())
+            mAdapter?.appendToList(response.getDataList)
         }
         // An empty url keeps the previous codeUrl, so a page without a url never clears it.
-        if (!VerifyUtils.isNullOrEmpty(response.getUrl())) {
-            codeUrl = response.getUrl()
+        if (!VerifyUtils.isNullOrEmpty(response.url)) {
+            codeUrl = response.url
         }
     }
 
@@ -97,7 +97,7 @@ class RecruitTeamActivity : BaseActivity(), RecruitTeamIView, OnRecycleItemClick
         } else if (view != null && view.id == R.id.id_recruit_team_item_copy) {//复制
             val cmb = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies the row's content as plain text with no label. A null row copies null text.
-            cmb.primaryClip = ClipData.newPlainText(null, data?.getContent())
+            cmb.primaryClip = ClipData.newPlainText(null, data?.content)
             ToastUtils.makeText(AppContext.get(), "复制成功", 1).show()
         }
     }

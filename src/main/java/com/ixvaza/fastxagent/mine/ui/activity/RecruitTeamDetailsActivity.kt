@@ -40,10 +40,10 @@ class RecruitTeamDetailsActivity : BaseActivity() {
         // data may be null. Every getter below then yields null and the views stay empty.
         val data = intent.getSerializableExtra("data") as RecruitTeamResponse.Data?
         Glide.with(AppContext.get())
-            .load(data?.getContentUrl())
+            .load(data?.contentUrl)
             .into(findViewById<ImageView>(R.id.id_activity_recruit_team_details_iv))
-        findViewById<TextView>(R.id.id_activity_recruit_team_details_content)?.text = data?.getText1()
-        findViewById<TextView>(R.id.id_activity_recruit_team_details_from)?.text = data?.getText2()
+        findViewById<TextView>(R.id.id_activity_recruit_team_details_content)?.text = data?.text1
+        findViewById<TextView>(R.id.id_activity_recruit_team_details_from)?.text = data?.text2
         // Renders codeUrl as a 300x300 QR code with the launcher icon in the middle.
         findViewById<ImageView>(R.id.id_activity_recruit_team_details_qr_code)?.setImageBitmap(
             CodeUtils.createImage(intent.getStringExtra("codeUrl"),

@@ -97,7 +97,7 @@ class StatisticsChildFragment : BaseFragment(), WealthIView {
     private fun initData() {
         // The presenter must exist before autoRefresh below, because the refresh listener calls it
         // through mPresenter.
-        mPresenter = WealthPresenter(this, WeakReference<WealthIView?>(this))
+        mPresenter = WealthPresenter(this, WeakReference<WealthIView>(this))
         lifecycle.addObserver(mPresenter!!)
         requireView().findViewById<SmartRefreshLayout>(R.id.id_statistics_refresh)?.autoRefresh()
     }

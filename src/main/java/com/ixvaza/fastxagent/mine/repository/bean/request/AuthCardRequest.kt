@@ -13,7 +13,7 @@ class AuthCardRequest :Serializable{
         this.idnumber=idnumber
         this.resphone=resphone
     }
-    constructor(screenName:String,idnumber:String,screenNum:String,resphone:String,code:String){
+    constructor(screenName:String,idnumber:String,screenNum:String,resphone:String,code:String?){
         this.screenName=screenName
         this.screenNum=screenNum
         this.idnumber=idnumber

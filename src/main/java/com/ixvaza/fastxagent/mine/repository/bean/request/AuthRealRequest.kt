@@ -6,10 +6,10 @@ class AuthRealRequest :Serializable{
     /**
      * Both parameters are Strings, so swapping fullName and idnumber still compiles.
      */
-    constructor(fullName:String,idnumber:String){
+    constructor(fullName:String?,idnumber:String?){
         this.fullName=fullName
         this.idnumber=idnumber
     }
-   var fullName=""
-    var idnumber=""
+   var fullName:String?=""
+    var idnumber:String?=""
 }

@@ -7,7 +7,7 @@ class BindSettlementaCardRequestNew:Serializable {
      * The parameter order differs from the field order, with resphone and areaName second and
      * third. All are Strings, so swaps compile.
      */
-    constructor(screenNum:String,resphone:String,areaName:String,bankHeadname:String,bankName:String,bankNum:String){
+    constructor(screenNum:String?,resphone:String?,areaName:String?,bankHeadname:String?,bankName:String?,bankNum:String?){
         this.screenNum=screenNum
         this.bankHeadname=bankHeadname
         this.bankName=bankName

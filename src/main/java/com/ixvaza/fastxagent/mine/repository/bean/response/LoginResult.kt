@@ -1,5 +1,6 @@
 package com.ixvaza.fastxagent.mine.repository.bean.response
 
+import com.google.gson.annotations.SerializedName
 import com.ixvaza.fastxagent.kernel.data.storage.bean.User
 
 import java.io.Serializable
@@ -22,6 +23,7 @@ class LoginResult : Serializable {
     var msgCount: String? = null
     var popuCount: String? = null
     var isDQ: String? = null //是不是钻石会员 是 1不是 0
-    var Uplay: UplayBean? = null
+    @SerializedName("Uplay")
+    var uplay: UplayBean? = null
     var regionList: ArrayList<String>? = null
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 class StatisticsResult : Serializable {
     /**
-     * Same shape as WealthResult; the list and its entries may be null.
+     * The list may be null.
      */
-    var getDataList:MutableList<Wealth?>? = null
+    var getDataList:MutableList<Wealth>? = null
 }

@@ -7,7 +7,7 @@ import java.io.Serializable
 class WealthResult:Serializable {
 
     /**
-     * Holds the same Wealth list shape as StatisticsResult.
+     * Holds a Wealth list like StatisticsResult's.
      */
     var getDataList:MutableList<Wealth?>? = null
 }
