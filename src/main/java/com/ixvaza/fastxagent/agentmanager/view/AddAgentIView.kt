@@ -6,6 +6,6 @@ import com.ixvaza.fastxagent.mine.repository.bean.RealAuthenticationBean
  * View callbacks for the add-agent screen, implemented by its screen class.
  */
 interface AddAgentIView {
-    fun validation(status: String,isCommit:Boolean)
-    fun onSuccess(bean: RealAuthenticationBean)
+    fun validation(status: String?,isCommit:Boolean)
+    fun onSuccess(bean: RealAuthenticationBean?)
 }

@@ -6,5 +6,5 @@ interface AddAgentOneIView {
     /**
      * Single callback fired after an agent is added, carrying the result bean.
      */
-    fun onAddSuccess(bean: RealAuthenticationBean)
+    fun onAddSuccess(bean: RealAuthenticationBean?)
 }

@@ -6,6 +6,6 @@ interface ContactAgentIView {
     /**
      * Rows use the nested response Data type, not a separate bean.
      */
-    fun onAgentList(list: List<ContactAgentInfoResponse.Data>, isRefresh: Boolean, isNull: Boolean)
+    fun onAgentList(list: List<ContactAgentInfoResponse.Data>?, isRefresh: Boolean, isNull: Boolean)
     fun onSetSuccess()
 }

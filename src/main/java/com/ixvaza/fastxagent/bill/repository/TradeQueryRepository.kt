@@ -18,7 +18,7 @@ interface TradeQueryRepository {
     /**
      * 总金额接口
      */
-    fun getAgentTranSum(request: AgentTranSumBean): Observable<AgentTranSumResult>
+    fun getAgentTranSum(request: AgentTranSumBean?): Observable<AgentTranSumResult>
 
     /**
      * Takes the same request as getDailyTradeRecordData but returns overall totals plus per-date

@@ -12,6 +12,6 @@ interface ActivationDevicesIView {
     /**
      * isRefresh picks replace or append; isNull marks an empty result.
      */
-    fun onActivationDevices(list : List<ActivationDevices> , isRefresh : Boolean, isNull : Boolean)
+    fun onActivationDevices(list : List<ActivationDevices>? , isRefresh : Boolean, isNull : Boolean)
 
 }

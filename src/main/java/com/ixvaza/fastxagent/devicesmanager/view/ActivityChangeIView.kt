@@ -8,10 +8,10 @@ import com.ixvaza.fastxagent.devicesmanager.repository.bean.response.ActListResu
  */
 interface ActivityChangeIView {
 
-    fun onGetList(list : List<ActivityChangeResponse.Data> , isRefresh : Boolean , isNull : Boolean)
+    fun onGetList(list : List<ActivityChangeResponse.Data>? , isRefresh : Boolean , isNull : Boolean)
 
     fun onSetSuccess()
 
-    fun onGetActiveList(list: List<ActListResult.ActListBean>)
+    fun onGetActiveList(list: List<ActListResult.ActListBean>?)
 
 }

@@ -7,5 +7,5 @@ import com.ixvaza.fastxagent.devicesmanager.repository.bean.PosManageMentInfoBea
  */
 interface AllocateRecordIView {
 
-    fun onAllocateRecord(list : List<PosManageMentInfoBean> , isRefresh : Boolean , isNull : Boolean)
+    fun onAllocateRecord(list : List<PosManageMentInfoBean>? , isRefresh : Boolean , isNull : Boolean)
 }

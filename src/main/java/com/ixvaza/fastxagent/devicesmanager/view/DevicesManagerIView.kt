@@ -6,6 +6,6 @@ import com.ixvaza.fastxagent.devicesmanager.repository.bean.response.DevicesHome
  * Delivers the home config result and a separate refresh signal.
  */
 interface DevicesManagerIView {
-    fun onDevicesManagerConfig(homeInfoResult: DevicesHomeInfoResult)
+    fun onDevicesManagerConfig(homeInfoResult: DevicesHomeInfoResult?)
     fun onRefresh()
 }

@@ -6,15 +6,15 @@ import com.ixvaza.fastxagent.devicesmanager.repository.bean.response.DevicesInfo
 
 interface MeDevicesIView {
 
-    fun onDevicesInfo(list : List<AgentPosDevicesBean>,isRefresh : Boolean,isNull : Boolean)
+    fun onDevicesInfo(list : List<AgentPosDevicesBean>?,isRefresh : Boolean,isNull : Boolean)
 
     /**
      * Two overloads differ only by parameter type, DevicesInfo or DevicesInfoDetailsResult.Data;
      * the argument type picks one.
      */
-    fun onDevicesInfoDetails(data : DevicesInfo)
+    fun onDevicesInfoDetails(data : DevicesInfo?)
 
-    fun onDevicesInfoDetails(data : DevicesInfoDetailsResult.Data)
+    fun onDevicesInfoDetails(data : DevicesInfoDetailsResult.Data?)
 
     fun onRefresh()
 

@@ -6,5 +6,5 @@ import com.ixvaza.fastxagent.devicesmanager.repository.bean.response.PosAscripti
  * Delivers the whole PosAscriptionResult in one callback, with no paging.
  */
 interface PosAscriptionIView {
-    fun onGetPosAscription(result: PosAscriptionResult)
+    fun onGetPosAscription(result: PosAscriptionResult?)
 }

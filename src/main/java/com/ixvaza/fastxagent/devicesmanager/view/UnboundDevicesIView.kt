@@ -7,7 +7,7 @@ import com.ixvaza.fastxagent.devicesmanager.repository.bean.PosDevicesBean
  */
 interface UnboundDevicesIView {
 
-    fun onDevicesInfo(list : List<PosDevicesBean> , isRefresh : Boolean , isNull : Boolean)
+    fun onDevicesInfo(list : List<PosDevicesBean>? , isRefresh : Boolean , isNull : Boolean)
 
     fun onAllocateSuccess()
 

@@ -1,0 +1,8 @@
+package com.ixvaza.fastxagent.mine.repository.bean
+
+/**
+ * Reply of the admin-name check.
+ */
+class ValidationBean {
+    var status: String? = null
+}
