@@ -1,7 +1,7 @@
 package com.ixvaza.fastxagent.mine.repository.bean
 
 /**
- * Whether a login account is already taken, as the server reports it.
+ * Reply of the admin-name check.
  */
 class ValidationBean {
     var status: String? = null
