@@ -1,0 +1,118 @@
+package com.ixvaza.fastxagent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvaza.fastxagent.agentmanager.model.impl.AgentManagerIModelImpl;
+import com.ixvaza.fastxagent.bill.model.impl.TradeQueryIModelImpl;
+import com.ixvaza.fastxagent.component.AppContext;
+import com.ixvaza.fastxagent.component.common.NetConfig;
+import com.ixvaza.fastxagent.devicesmanager.model.impl.DevicesIModelImpl;
+import com.ixvaza.fastxagent.ratemould.model.impl.RateMouldIModelImpl;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+/** How the devices, agent, trade and rate models build what they post. */
+@RunWith(RobolectricTestRunner.class)
+public class ModelRequestRulesTest {
+    private HttpServer server;
+    private final LinkedBlockingQueue<String[]> posted = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) bytes.write(b);
+            posted.add(new String[]{exchange.getRequestURI().getPath(), new String(bytes.toByteArray(), StandardCharsets.UTF_8)});
+            byte[] out = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        NetConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop(0);
+        Field context = AppContext.class.getDeclaredField("mAppContext");
+        context.setAccessible(true);
+        context.set(null, null);
+    }
+
+    /** Subscribes and returns the path and the JSON body the server received. */
+    private JsonObject post(Observable<?> call, String path) throws InterruptedException {
+        call.subscribe(r -> { }, e -> { });
+        String[] got = posted.poll(5, TimeUnit.SECONDS);
+        assertEquals(path, got[0]);
+        return new JsonParser().parse(got[1]).getAsJsonObject();
+    }
+
+    @Test
+    public void tradeQuerySendsRangeForTotalsAndOneDayForRecords() throws Exception {
+        TradeQueryIModelImpl model = new TradeQueryIModelImpl(RuntimeEnvironment.getApplication());
+        JsonObject range = post(model.getTradeRecordData(1, 2, "2026-12-01", "2026-12-07"), "/transaction/getTransactionList.do");
+        assertEquals(4, range.get("type").getAsInt());
+        assertEquals(2, range.get("pageNo").getAsInt());
+        assertEquals("2026-12-01", range.get("startDate").getAsString());
+        assertEquals("2026-12-07", range.get("endDate").getAsString());
+        assertFalse(range.has("localdate"));
+        JsonObject day = post(model.getTradeRecordData(1, 0, "2026-12-05"), "/transaction/getTraListInfoList.do");
+        assertEquals("2026-12-05", day.get("localdate").getAsString());
+        assertFalse(day.has("startDate"));
+    }
+
+    @Test
+    public void agentOverviewSendsPageAndDateRange() throws Exception {
+        AgentManagerIModelImpl model = new AgentManagerIModelImpl(RuntimeEnvironment.getApplication());
+        JsonObject body = post(model.getAgentManager(3, "2026-11-01", "2026-11-30"), "/agentInfo/getMyAgent.do");
+        assertEquals(3, body.get("pageNo").getAsInt());
+        assertEquals("2026-11-01", body.get("startDate").getAsString());
+        assertEquals("2026-11-30", body.get("endDate").getAsString());
+    }
+
+    @Test
+    public void activationTabPicksPosType() throws Exception {
+        DevicesIModelImpl model = new DevicesIModelImpl(RuntimeEnvironment.getApplication());
+        String path = "/formalPos/getMyActivityList.do";
+        assertEquals(2, post(model.getActivationDevices(0, 1, null, null, null, null, null), path).get("posType").getAsInt());
+        assertEquals(1, post(model.getActivationDevices(1, 1, null, null, null, null, null), path).get("posType").getAsInt());
+    }
+
+    @Test
+    public void myDevicesSendTheAppTerminalTypeAsPosType() throws Exception {
+        DevicesIModelImpl model = new DevicesIModelImpl(RuntimeEnvironment.getApplication());
+        JsonObject body = post(model.getMeDevices(1, null, "A01", "1", null, null, null, "SN9", "7", null), "/formalPos/getTerminalPosList.do");
+        assertEquals(NetConfig.merType, body.get("posType").getAsString());
+        assertEquals("A01", body.get("agentNum").getAsString());
+        assertEquals("SN9", body.get("machineNum").getAsString());
+    }
+
+    @Test
+    public void defaultRateTemplateIsSetForTypeOneAndRemovedOtherwise() throws Exception {
+        RateMouldIModelImpl model = new RateMouldIModelImpl(RuntimeEnvironment.getApplication());
+        post(model.setRateMould(1, "0", "R1", "F1", "D1", null), "/rateInfo/setMerDefaultRateModel.do");
+        post(model.setRateMould(2, "0", "R1", "F1", "D1", null), "/rateInfo/delMerDefaultRateModel.do");
+    }
+}
