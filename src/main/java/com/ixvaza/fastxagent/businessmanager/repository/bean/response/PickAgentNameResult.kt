@@ -5,7 +5,7 @@ class PickAgentNameResult {
     /**
      * Each entry pairs agentName with agentNum, and either may be null.
      */
-    var getDataList: List<Data>? = null
+    var getDataList: MutableList<Data>? = null
 
     class Data {
         var agentName: String? = null

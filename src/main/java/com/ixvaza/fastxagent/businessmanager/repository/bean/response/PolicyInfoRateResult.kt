@@ -4,7 +4,7 @@ package com.ixvaza.fastxagent.businessmanager.repository.bean.response
  * Rate policies of the agent: public rows, and private policies grouped under headed lists.
  */
 class PolicyInfoRateResult {
-    var `public`: List<PublicListBean?>? = null
+    var `public`: List<PublicListBean>? = null
     var `private`: List<PrivateListBean?>? = null
 
     class PublicListBean {
