@@ -452,9 +452,8 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /**
      * 代理商添加还款
      */
-    fun addAgentBackMoney(request: AddBackMoneyRequest,file:List<File?>) {
+    fun addAgentBackMoney(request: AddBackMoneyRequest,file:List<File>) {
         LoadDialog.show(mActivity)
-        // The file list may hold null entries, and it is passed to the model as given.
         mIModel?.addBackMoney(request,file)?.subscribe({
             LoadDialog.dismiss(mActivity)
             mAddAgentBackMoneyIView?.onSuccess()
@@ -502,7 +501,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /**
      * 证件识别
      */
-    fun cardOCR(type: String, files: MutableList<File?>) {
+    fun cardOCR(type: String, files: MutableList<File>) {
         LoadDialog.show(mActivity)
         mIModel?.cardOCR(TypeRequest(type),files)?.subscribe({
             LoadDialog.dismiss(mActivity)
@@ -671,7 +670,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /**
      *添加商户个人认证-1
      */
-    fun addMerchantPersonalOne(merNo:String?,merName:String?, indMcc:String?, indCategory:String?, merArea:String?, merCode:String?, merAddress:String?, mccNum:String?,files:MutableList<File?>) {
+    fun addMerchantPersonalOne(merNo:String?,merName:String?, indMcc:String?, indCategory:String?, merArea:String?, merCode:String?, merAddress:String?, mccNum:String?,files:MutableList<File>) {
         LoadDialog.show(mActivity)
         mIModel?.addMerchantPersonalOne(AddMerchantPersonalOneRequest(merNo,merName, indMcc, indCategory, merArea, merCode, merAddress, mccNum),files)?.subscribe({
             LoadDialog.dismiss(mActivity)
@@ -694,7 +693,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /**
      *添加商户个人认证-2
      */
-    fun addMerchantPersonalTwo(examine: String?, isEdit: String?, s: String?, legalCerno: String?, resphone: String?,startDate:String? , endDate:String? ,linkPhone: String?, bankName: String?, screenNum: String?, merArea: String?, merCode: String?, merAddress: String?,files:MutableList<File?>) {
+    fun addMerchantPersonalTwo(examine: String?, isEdit: String?, s: String?, legalCerno: String?, resphone: String?,startDate:String? , endDate:String? ,linkPhone: String?, bankName: String?, screenNum: String?, merArea: String?, merCode: String?, merAddress: String?,files:MutableList<File>) {
         LoadDialog.show(mActivity)
         // The merType slot of this request is filled from NetConfig.merType rather than from a
         // parameter.
@@ -751,7 +750,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /**
      *个人认证-1
      */
-    fun addPersonalOne(merType: String?, merNo: String?, merName: String?, mcc: String?, legalName: String?, legalCerno: String?, merArea: String?, merCode: String?, merAddress: String?, linkPhone: String?, isRepulseCause: Boolean, start_time: String?, end_time: String?, mccNum: String?, files: MutableList<File?>) {
+    fun addPersonalOne(merType: String?, merNo: String?, merName: String?, mcc: String?, legalName: String?, legalCerno: String?, merArea: String?, merCode: String?, merAddress: String?, linkPhone: String?, isRepulseCause: Boolean, start_time: String?, end_time: String?, mccNum: String?, files: MutableList<File>) {
         LoadDialog.show(mActivity)
         mIModel?.addPersonalOne(AddPersonalOneRequest(merType, merNo, merName, mcc, legalName, legalCerno, merArea, merCode, merAddress, linkPhone, start_time, end_time, mccNum), isRepulseCause, files)?.subscribe({
             LoadDialog.dismiss(mActivity)
@@ -777,7 +776,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /**
      *个人认证-2
      */
-    fun addPersonalTwo(merNo: String?, bankHeadname: String?, bankName: String?, screenNum: String?, bankNum: String?, isRepulseCause: Boolean, files: MutableList<File?>) {
+    fun addPersonalTwo(merNo: String?, bankHeadname: String?, bankName: String?, screenNum: String?, bankNum: String?, isRepulseCause: Boolean, files: MutableList<File>) {
         LoadDialog.show(mActivity)
         mIModel?.addPersonalTwo(merNo, bankHeadname, bankName, screenNum, bankNum, isRepulseCause, files)?.subscribe({
             LoadDialog.dismiss(mActivity)
@@ -803,7 +802,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /**
      *个人认证-3
      */
-    fun addPersonalThree(merNo: String?, files: MutableList<File?>, isRepulseCause: Boolean) {
+    fun addPersonalThree(merNo: String?, files: MutableList<File>, isRepulseCause: Boolean) {
         LoadDialog.show(mActivity)
         mIModel?.addPersonalThree(merNo, files, isRepulseCause)?.subscribe({
             LoadDialog.dismiss(mActivity)
@@ -1079,7 +1078,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /***
      *添加商户机构认证-1
      */
-    fun addMerchantEnterpriseOne(isEdit: String?, merNo:String? , type:String?, socialReditCode: String?, islongtime:String? , srcStartDate: String?, srcEndDate: String?, merName: String?, legalName: String?,  legalCerno: String?, startTime: String?, endTime: String?,  shopAddress: String?, registeredCapital: String?,  merArea:String? , merCode:String? , merAddress:String? , indCategory:String? , indMcc:String? , mccNum:String? , agreementNo:String? , linkMan:String? , linkPhone:String?, merNature: String?,files:MutableList<File?>) {
+    fun addMerchantEnterpriseOne(isEdit: String?, merNo:String? , type:String?, socialReditCode: String?, islongtime:String? , srcStartDate: String?, srcEndDate: String?, merName: String?, legalName: String?,  legalCerno: String?, startTime: String?, endTime: String?,  shopAddress: String?, registeredCapital: String?,  merArea:String? , merCode:String? , merAddress:String? , indCategory:String? , indMcc:String? , mccNum:String? , agreementNo:String? , linkMan:String? , linkPhone:String?, merNature: String?,files:MutableList<File>) {
         LoadDialog.show(mActivity)
         // As in step two, the merType slot is taken from NetConfig.merType, not from the caller.
         mIModel?.addMerchantEnterpriseOne(AddMerchantEnterPriseOneRequest(isEdit, NetConfig.merType,merNo,type, socialReditCode, islongtime, srcStartDate, srcEndDate, merName,  legalName, legalCerno, startTime, endTime,  shopAddress, registeredCapital, merArea, merCode, merAddress, indCategory, indMcc, mccNum, agreementNo, linkMan, linkPhone, merNature),files)?.subscribe({
@@ -1104,7 +1103,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /***
      *添加商户机构认证-2
      */
-    fun addMerchantEnterpriseTwo(isEdit: String?,type:String?, merno: String?, screenName: String?, screenIdnum: String?, screenNum: String?, resphone: String?, bankAddress: String?, bankHeadname: String?, bankName: String?, bankNum: String?,nature: String?,files:MutableList<File?>) {
+    fun addMerchantEnterpriseTwo(isEdit: String?,type:String?, merno: String?, screenName: String?, screenIdnum: String?, screenNum: String?, resphone: String?, bankAddress: String?, bankHeadname: String?, bankName: String?, bankNum: String?,nature: String?,files:MutableList<File>) {
         LoadDialog.show(mActivity)
         // Here type comes from the caller, not from NetConfig.merType.
         mIModel?.addMerchantEnterpriseTwo(AddMerchantEnterPriseTwoRequest(isEdit ,type ,merno ,  screenName ,  screenIdnum ,  screenNum ,  resphone ,  bankAddress ,  bankHeadname ,  bankName ,  bankNum ,  nature ),files)?.subscribe({
@@ -1130,7 +1129,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
     /***
      *添加商户机构认证-3
      */
-    fun addMerchantEnterpriseThree(merno: String?,type:String?, files:MutableList<File?>) {
+    fun addMerchantEnterpriseThree(merno: String?,type:String?, files:MutableList<File>) {
         LoadDialog.show(mActivity)
         mIModel?.addMerchantEnterpriseThree(AddMerchantEnterPriseThreeRequest(merno, type ),files)?.subscribe({
             LoadDialog.dismiss(mActivity)
@@ -1443,7 +1442,6 @@ class BusinessManagerPresenter : BasePresenter<Any> {
      */
     fun addEnterPriseFive(merNo: String?, files: MutableList<File>,isRepulseCause:Boolean) {
         LoadDialog.show(mActivity)
-        // This overload takes non-null File entries, unlike the other uploads, which accept File?.
         mIModel?.addEnterPriseFive(merNo, 1, files,isRepulseCause)?.subscribe({
             LoadDialog.dismiss(mActivity)
             mAddEnterPriseFiveIView?.onSuccess(1)
