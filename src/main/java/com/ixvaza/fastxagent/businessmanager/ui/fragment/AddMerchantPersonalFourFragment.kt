@@ -130,7 +130,7 @@ class AddMerchantPersonalFourFragment : BaseFragment(), MerchantBaseIView, Merch
         ToastUtils.longToast(AppContext.get(), R.string.text_commit_success)
         // Only an isTips value of "1" offers the voucher dialog. A null result or any other value
         // closes the screen straight away.
-        if ("1" == result?.isTips()) {
+        if ("1" == result?.isTips) {
             CenterDialog.voucherDialog(mActivity, false, object : ButtonOnClickListener {
                 override fun onNoOnClick() {
                     mActivity.finish()
