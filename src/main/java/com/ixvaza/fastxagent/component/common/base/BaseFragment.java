@@ -59,6 +59,15 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** The fragment's view; subclasses read their views through it. */
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
+
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(mActivity, cls));
     }
