@@ -10,8 +10,7 @@ object LogUtils {
     private val config = Config()
 
     class Config {
-        var logSwitch = true
-            private set
+        internal var logSwitch = true
 
         fun setLogSwitch(logSwitch: Boolean): Config {
             this.logSwitch = logSwitch
