@@ -35,7 +35,7 @@ public class LoadDialog {
         if (sDialog == null || sActivity != activity) {
             return;
         }
-        if (sDialog.isShowing() && !activity.isFinishing()) {
+        if (sDialog.isShowing() && !activity.isDestroyed()) {
             sDialog.dismiss();
         }
         sDialog = null;
