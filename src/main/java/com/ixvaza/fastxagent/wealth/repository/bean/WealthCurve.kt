@@ -3,9 +3,9 @@ package com.ixvaza.fastxagent.wealth.repository.bean
 class WealthCurve {
 
     /**
-     * Curve points; both the list and its entries may be null.
+     * Curve points; the list may be null.
      */
-    var getDataList: MutableList<WealthCurveData?>? = null
+    var getDataList: MutableList<WealthCurveData>? = null
 
     class WealthCurveData {
 

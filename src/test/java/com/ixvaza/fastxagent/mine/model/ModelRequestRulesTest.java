@@ -1,0 +1,179 @@
+package com.ixvaza.fastxagent.mine.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvaza.fastxagent.component.common.NetConfig;
+import com.ixvaza.fastxagent.extend.model.impl.ExtendIModelImpl;
+import com.ixvaza.fastxagent.main.model.impl.HomeIModelImpl;
+import com.ixvaza.fastxagent.mine.model.impl.AuthIModelImpl;
+import com.ixvaza.fastxagent.mine.model.impl.UserIModelImpl;
+import com.ixvaza.fastxagent.mine.repository.bean.request.PageNoRequest;
+import com.ixvaza.fastxagent.mine.repository.bean.response.LoginResult;
+import com.ixvaza.fastxagent.wealth.model.impl.WealthIModelImpl;
+import com.ixvaza.fastxagent.wealth.repository.bean.request.WealthRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import rx.Observable;
+
+/**
+ * How the models of mine, main, extend and wealth build what they post: path and body per rule.
+ * A loopback server records each request and answers with {@link #reply}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModelRequestRulesTest {
+    private HttpServer server;
+    private String reply = "{\"code\":200,\"msg\":\"ok\"}";
+    private String path;
+    private JsonObject body;
+    private Object result;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            path = exchange.getRequestURI().getPath();
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) bytes.write(b);
+            body = new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        NetConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop(0);
+        Field context = Class.forName("com.ixvaza.fastxagent.component.AppContext").getDeclaredField("mAppContext");
+        context.setAccessible(true);
+        context.set(null, null);
+    }
+
+    private void await(Observable<?> observable) throws InterruptedException {
+        result = null;
+        observable.subscribe(r -> result = r, e -> result = e);
+        for (int i = 0; i < 500 && result == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String field(String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+    }
+
+    @Test
+    public void messagesAndNoticesUseTheirOwnListAndType() throws Exception {
+        HomeIModelImpl model = new HomeIModelImpl(app);
+        await(model.getMessageData(2, 0));
+        assertEquals("/basics/getMessageInfoList.do", path);
+        assertEquals("2", field("pageNo"));
+        assertEquals(null, field("type"));
+        await(model.getMessageData(3, 1));
+        assertEquals("/basics/getNoticeInfo.do", path);
+        assertEquals("3", field("pageNo"));
+        assertEquals("1", field("type"));
+        await(model.getNotifyData());
+        assertEquals("/basics/getNoticeInfo.do", path);
+        assertEquals("2", field("type"));
+    }
+
+    @Test
+    public void promotionBannersAskForMoldTwo() throws Exception {
+        await(new ExtendIModelImpl(app).getBanner());
+        assertEquals("/basics/getBannerImg.do", path);
+        assertEquals("2", field("molds"));
+        await(new HomeIModelImpl(app).getBanner());
+        assertEquals(null, field("molds"));
+    }
+
+    @Test
+    public void agentCountIsForTheCurrentTerminalType() throws Exception {
+        NetConfig.merType = "0";
+        WealthRequest request = new WealthRequest();
+        request.setPosType("4");
+        await(new WealthIModelImpl(app).getAgentCount(request));
+        assertEquals("/transaction/getAgentCount.do", path);
+        assertEquals("0", field("posType"));
+        NetConfig.merType = "4";
+    }
+
+    @Test
+    public void cashbackTabZeroIsActivationOthersCompliance() throws Exception {
+        UserIModelImpl model = new UserIModelImpl(app);
+        await(model.getRevertList(new PageNoRequest(3), 0));
+        assertEquals("/cashWithdrawal/getActivationCounts.do", path);
+        assertEquals("3", field("pageNo"));
+        await(model.getRevertList(new PageNoRequest(1), 1));
+        assertEquals("/cashWithdrawal/getComplianceCounts.do", path);
+    }
+
+    @Test
+    public void statementFilterAndPageTravelAsGiven() throws Exception {
+        await(new UserIModelImpl(app).accountsList(2, 1, "4", "7", "2026-12-01", "2026-12-17"));
+        assertEquals("/cashWithdrawal/getAccountsDetailed.do", path);
+        assertEquals("2", field("pageNo"));
+        assertEquals("1", field("type"));
+        assertEquals("4", field("merType"));
+        assertEquals("7", field("walletType"));
+        assertEquals("2026-12-01", field("startDate"));
+        assertEquals("2026-12-17", field("endDate"));
+    }
+
+    @Test
+    public void profitDetailSendsPageAndDateRange() throws Exception {
+        await(new UserIModelImpl(app).profitDetail(4, "2026-12-01", "2026-12-07"));
+        assertEquals("/transaction/getDistributionDetails.do", path);
+        assertEquals("4", field("pageNo"));
+        assertEquals("2026-12-01", field("startDate"));
+        assertEquals("2026-12-07", field("endDate"));
+    }
+
+    @Test
+    public void debitCardEntryTypeFollowsTheSmsCode() throws Exception {
+        AuthIModelImpl model = new AuthIModelImpl(app);
+        await(model.onAuthCard("Li Lei", "110101199001011234", "6222000011112222", "13800000000", "5678", "M01"));
+        assertEquals("/cardBag/addCardBag.do", path);
+        assertEquals("2", field("entryType"));
+        assertEquals("5678", field("code"));
+        assertEquals("M01", field("merno"));
+        await(model.onAuthCard("Li Lei", "110101199001011234", "6222000011112222", "13800000000", null, null));
+        assertEquals("1", field("entryType"));
+    }
+
+    @Test
+    public void walletBalanceIsReadFromTheUplayKey() throws Exception {
+        reply = "{\"code\":200,\"msg\":\"ok\",\"Uplay\":{\"useAmount\":\"12.50\",\"checkPass\":\"1\"}}";
+        await(new UserIModelImpl(app).getUserInfo());
+        assertEquals("/adminInfo/getAgentInfo.do", path);
+        assertTrue(result instanceof LoginResult);
+        assertEquals("12.50", ((LoginResult) result).getUplay().getUseAmount());
+        assertEquals("1", ((LoginResult) result).getUplay().getCheckPass());
+    }
+}
