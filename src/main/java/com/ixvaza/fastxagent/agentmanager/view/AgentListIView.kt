@@ -6,5 +6,5 @@ interface AgentListIView {
     /**
      * Delivers agent rows; the isRefresh and isNull flags come from the caller.
      */
-    fun onAgentList(list: List<NextAgentInfo>?, isRefresh: Boolean, isNull: Boolean)
+    fun onAgentList(list: MutableList<NextAgentInfo>?, isRefresh: Boolean, isNull: Boolean)
 }

@@ -6,5 +6,5 @@ interface AgentListNewIView {
     /**
      * Same list contract as AgentListIView, but with AgentInfo rows.
      */
-    fun onAgentList(list: List<AgentInfo>?, isRefresh: Boolean, isNull: Boolean)
+    fun onAgentList(list: MutableList<AgentInfo>?, isRefresh: Boolean, isNull: Boolean)
 }

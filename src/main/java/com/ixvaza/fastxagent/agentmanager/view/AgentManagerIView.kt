@@ -3,7 +3,7 @@ package com.ixvaza.fastxagent.agentmanager.view
 import com.ixvaza.fastxagent.agentmanager.repository.bean.AgentInfo
 
 interface AgentManagerIView {
-    fun onAgentList(list: List<AgentInfo>?, isRefresh: Boolean, isNull: Boolean)
+    fun onAgentList(list: MutableList<AgentInfo>?, isRefresh: Boolean, isNull: Boolean)
     /**
      * Both statistics values arrive as Strings, ready to show as text.
      */

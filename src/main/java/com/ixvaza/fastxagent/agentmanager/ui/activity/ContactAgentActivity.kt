@@ -158,7 +158,7 @@ class ContactAgentActivity : RxAppCompatActivity(), OnRecycleItemClickListener<C
         mAdapter?.notifyDataSetChanged()
     }
 
-    override fun onAgentList(mList: MutableList<ContactAgentInfoResponse.Data>, isRefresh: Boolean, isNull: Boolean) {
+    override fun onAgentList(mList: List<ContactAgentInfoResponse.Data>?, isRefresh: Boolean, isNull: Boolean) {
         // An empty refresh clears the list. An empty load-more keeps the list and undoes the page
         // increment.
         if (isNull) {

@@ -116,7 +116,7 @@ class VoucherActivity : BaseActivity(), VoucherListIView {
      * isNull means the page had no rows. Refresh then clears the list, and load-more steps pageNo
      * back so the same page is asked for next time.
      */
-    override fun onGetVoucherList(datas: MutableList<VoucherListResult.Data>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetVoucherList(datas: List<VoucherListResult.Data>?, isRefresh: Boolean, isNull: Boolean) {
         if (isNull) {
             if (isRefresh) {
                 findViewById<SmartRefreshLayout>(R.id.id_activity_refresh_layout)?.run { finishRefresh() }

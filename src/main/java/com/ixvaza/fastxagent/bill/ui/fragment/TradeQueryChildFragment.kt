@@ -159,7 +159,7 @@ class TradeQueryChildFragment : BaseFragment(), TradeQueryIView, OnRecycleItemCl
         startActivity(intent)
     }
 
-    override fun onTradeRecordData(datas: MutableList<TradeQueryRecord>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onTradeRecordData(datas: List<TradeQueryRecord>?, isRefresh: Boolean, isNull: Boolean) {
         if (isNull) {
             if (isRefresh) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishRefresh()

@@ -128,7 +128,7 @@ class ActivityChangeActivity : RxAppCompatActivity(), OnRecycleItemClickListener
         lifecycle.addObserver(mPresenter!!)
     }
 
-    override fun onGetList(list: MutableList<ActivityChangeResponse.Data>, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetList(list: List<ActivityChangeResponse.Data>?, isRefresh: Boolean, isNull: Boolean) {
     }
 
     override fun onGetActiveList(mDatas: List<ActListBean>?) {

@@ -113,7 +113,7 @@ class ActivityChangelistActivity : RxAppCompatActivity(), OnRecycleItemClickList
         }
     }
 
-    override fun onGetList(list: MutableList<ActivityChangeResponse.Data>?, isRefresh: Boolean, isNull: Boolean) {
+    override fun onGetList(list: List<ActivityChangeResponse.Data>?, isRefresh: Boolean, isNull: Boolean) {
         if (isNull) {
             if (isRefresh) {
                 id_activity_change_refresh_layout?.finishRefresh()
@@ -135,6 +135,6 @@ class ActivityChangelistActivity : RxAppCompatActivity(), OnRecycleItemClickList
         }
     }
 
-    override fun onGetActiveList(list: MutableList<ActListResult.ActListBean>?) {}
+    override fun onGetActiveList(list: List<ActListResult.ActListBean>?) {}
     override fun onSetSuccess() {}
 }

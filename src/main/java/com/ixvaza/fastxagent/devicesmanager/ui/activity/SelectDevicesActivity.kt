@@ -129,7 +129,7 @@ class SelectDevicesActivity : BaseActivity(), OnRecycleItemClickListener<PosDevi
 
     }
 
-    override fun onDevicesInfo(data: MutableList<PosDevicesBean>?, refresh: Boolean, isNull: Boolean) {
+    override fun onDevicesInfo(data: List<PosDevicesBean>?, refresh: Boolean, isNull: Boolean) {
         if (isNull) {
             if (refresh) {
                 id_activity_select_device_smart_refresh_layout?.finishRefresh()

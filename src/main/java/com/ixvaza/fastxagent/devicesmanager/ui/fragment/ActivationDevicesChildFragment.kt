@@ -156,7 +156,7 @@ class ActivationDevicesChildFragment : BaseFragment(), ActivationDevicesIView {
         this.view!!.findViewById<TextView>(R.id.id_activation_devices_counts)?.text = resources.getString(R.string.text_activation_devices_counts , counts)
     }
 
-    override fun onActivationDevices(list: List<ActivationDevices>, isRefresh: Boolean, isNull: Boolean) {
+    override fun onActivationDevices(list: List<ActivationDevices>?, isRefresh: Boolean, isNull: Boolean) {
         // On an empty result, a refresh clears the list. A load-more undoes its page increment, so
         // the same page is asked for again.
         if (isNull){

@@ -9,6 +9,6 @@ import java.io.Serializable
 class AgentListNewResult:Serializable {
 
     //所有的列表集合
-    var getDataList: List<AgentInfo>? = null
+    var getDataList: MutableList<AgentInfo>? = null
 
 }

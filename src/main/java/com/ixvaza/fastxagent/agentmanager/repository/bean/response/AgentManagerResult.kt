@@ -15,5 +15,5 @@ class AgentManagerResult:Serializable {
     /**
      * Overview rows. This stays null when absent, so check before iterating.
      */
-    var getDataList:List<AgentInfo>? = null
+    var getDataList:MutableList<AgentInfo>? = null
 }

@@ -9,6 +9,6 @@ import java.io.Serializable
 class NextAgentListResult:Serializable {
 
     //所有的列表集合
-    var getDataList: List<NextAgentInfo>? = null
+    var getDataList: MutableList<NextAgentInfo>? = null
 
 }
