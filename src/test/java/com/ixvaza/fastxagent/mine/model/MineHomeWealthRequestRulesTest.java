@@ -40,7 +40,7 @@ import rx.Observable;
  * A loopback server records each request and answers with {@link #reply}.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ModelRequestRulesTest {
+public class MineHomeWealthRequestRulesTest {
     private HttpServer server;
     private String reply = "{\"code\":200,\"msg\":\"ok\"}";
     private String path;
