@@ -4,69 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvaza.fastxagent.agentmanager.model.impl.AgentManagerIModelImpl;
 import com.ixvaza.fastxagent.bill.model.impl.TradeQueryIModelImpl;
-import com.ixvaza.fastxagent.component.AppContext;
 import com.ixvaza.fastxagent.component.common.NetConfig;
 import com.ixvaza.fastxagent.devicesmanager.model.impl.DevicesIModelImpl;
 import com.ixvaza.fastxagent.ratemould.model.impl.RateMouldIModelImpl;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
 /** How the devices, agent, trade and rate models build what they post. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRequestRulesTest {
-    private HttpServer server;
-    private final LinkedBlockingQueue<String[]> posted = new LinkedBlockingQueue<>();
+    @Rule public final LoopbackServer server = new LoopbackServer();
 
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) != -1; ) bytes.write(b);
-            posted.add(new String[]{exchange.getRequestURI().getPath(), new String(bytes.toByteArray(), StandardCharsets.UTF_8)});
-            byte[] out = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
-            exchange.getResponseBody().write(out);
-            exchange.close();
-        });
-        server.start();
-        NetConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop(0);
-        Field context = AppContext.class.getDeclaredField("mAppContext");
-        context.setAccessible(true);
-        context.set(null, null);
-    }
-
-    /** Subscribes and returns the path and the JSON body the server received. */
+    /** Awaits the call, checks the path the server received and returns the JSON body. */
     private JsonObject post(Observable<?> call, String path) throws InterruptedException {
-        call.subscribe(r -> { }, e -> { });
-        String[] got = posted.poll(5, TimeUnit.SECONDS);
-        assertEquals(path, got[0]);
-        return new JsonParser().parse(got[1]).getAsJsonObject();
+        LoopbackServer.await(call);
+        LoopbackServer.Request got = server.next();
+        assertEquals(path, got.path);
+        return got.json();
     }
 
     @Test

@@ -2,13 +2,11 @@ package com.ixvaza.fastxagent.mine.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.ixvaza.fastxagent.LoopbackServer;
 import com.ixvaza.fastxagent.component.common.NetConfig;
 import com.ixvaza.fastxagent.extend.model.impl.ExtendIModelImpl;
 import com.ixvaza.fastxagent.main.model.impl.HomeIModelImpl;
@@ -18,70 +16,32 @@ import com.ixvaza.fastxagent.mine.repository.bean.request.PageNoRequest;
 import com.ixvaza.fastxagent.mine.repository.bean.response.LoginResult;
 import com.ixvaza.fastxagent.wealth.model.impl.WealthIModelImpl;
 import com.ixvaza.fastxagent.wealth.repository.bean.request.WealthRequest;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import rx.Observable;
 
 /**
  * How the models of mine, main, extend and wealth build what they post: path and body per rule.
- * A loopback server records each request and answers with {@link #reply}.
+ * A loopback server records each request and answers with its reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomeWealthRequestRulesTest {
-    private HttpServer server;
-    private String reply = "{\"code\":200,\"msg\":\"ok\"}";
+    @Rule public final LoopbackServer server = new LoopbackServer();
+    private final Application app = RuntimeEnvironment.getApplication();
     private String path;
     private JsonObject body;
     private Object result;
-    private Application app;
 
-    @Before
-    public void startServer() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            path = exchange.getRequestURI().getPath();
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) != -1; ) bytes.write(b);
-            body = new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
-            exchange.getResponseBody().write(out);
-            exchange.close();
-        });
-        server.start();
-        NetConfig.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop(0);
-        Field context = Class.forName("com.ixvaza.fastxagent.component.AppContext").getDeclaredField("mAppContext");
-        context.setAccessible(true);
-        context.set(null, null);
-    }
-
-    private void await(Observable<?> observable) throws InterruptedException {
-        result = null;
-        observable.subscribe(r -> result = r, e -> result = e);
-        for (int i = 0; i < 500 && result == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private void await(Observable<?> call) throws InterruptedException {
+        result = LoopbackServer.await(call);
+        LoopbackServer.Request got = server.next();
+        path = got.path;
+        body = got.json();
     }
 
     private String field(String key) {
@@ -169,7 +129,7 @@ public class MineHomeWealthRequestRulesTest {
 
     @Test
     public void walletBalanceIsReadFromTheUplayKey() throws Exception {
-        reply = "{\"code\":200,\"msg\":\"ok\",\"Uplay\":{\"useAmount\":\"12.50\",\"checkPass\":\"1\"}}";
+        server.reply = "{\"code\":200,\"msg\":\"ok\",\"Uplay\":{\"useAmount\":\"12.50\",\"checkPass\":\"1\"}}";
         await(new UserIModelImpl(app).getUserInfo());
         assertEquals("/adminInfo/getAgentInfo.do", path);
         assertTrue(result instanceof LoginResult);
