@@ -176,14 +176,14 @@ final class Routes {
                 throw new Fail(500, "账号或密码错误");
             return loginResult(admin, token(admin));
         }, "/adminInfo/toLogin.do", "/agentInfo/toLogin.do");
-        on((req, me) -> loginResult(me, null), "/adminInfo/getAgentInfo.do");
+        on((req, me) -> loginResult(me, s.token), "/adminInfo/getAgentInfo.do");
         on((req, me) -> {
             JsonObject admin = first(s.rows("admins"), "objNo", str(req, "userNum"));
             if (admin == null) throw new Fail(500, "无此账号");
             return loginResult(admin, token(admin));
         }, "/userLogin/updateUserLogin.do");
         on((req, me) -> {
-            s.tokens.values().removeIf(v -> v.equals(str(me, "adminName")));
+            s.tokens.remove(s.token);
             return new JsonObject();
         }, "/userLogin/outLogin.do");
         on((req, me) -> {
@@ -473,12 +473,7 @@ final class Routes {
         on(list("traditionReturns"), "/rateInfo/getTraditionReturn.do");
 
         // merchants and onboarding (every step writes into the merchant it names, the first one creates it)
-        on((req, me) -> {
-            JsonObject r = with(req, "merNature", str(req, "merType"));
-            r.remove("merType");
-            return listOf("merchants", "getDataList", r);
-        }, "/merchantInfo/getMerchantInfoList.do");
-        on(list("merchants"), "/merchantInfo/getMyMerList.do");
+        on(list("merchants"), "/merchantInfo/getMerchantInfoList.do", "/merchantInfo/getMyMerList.do");
         on((req, me) -> {
             JsonObject o = new JsonObject();
             for (String kind : new String[]{"enterprise", "personal", "enterpriseD", "personalD"}) {
@@ -503,7 +498,7 @@ final class Routes {
             JsonObject row = save("merchants", "merno", "M", req);
             if (!row.has("merStatus")) {
                 row.addProperty("merStatus", "0");
-                row.addProperty("merNature", "1".equals(str(req, "merType")) || req.has("socialReditCode") ? "1" : "0");
+                row.addProperty("merNature", req.has("socialReditCode") || req.has("merBusinessType") ? "1" : "0");
                 row.addProperty("agentNum", str(me, "objNo"));
                 row.addProperty("addTime", day(0));
                 row.addProperty("draft", "1".equals(str(row, "merNature")) ? "enterprise" : "personal");
@@ -555,7 +550,8 @@ final class Routes {
             return o;
         }, "/formalPos/getPosManageMentInfo.do");
         on(list("allotRecords"), "/formalPos/getTerminalRecordList.do");
-        on(list("terminals"), "/formalPos/getTerminalRecordDetails.do", "/formalPos/getTerminalPosList.do", "/formalPos/getUnboundPos.do");
+        on(list("terminals"), "/formalPos/getTerminalRecordDetails.do", "/formalPos/getTerminalPosList.do");
+        on((req, me) -> listOf("terminals", "getDataList", with(with(req, "isbound", "0"), "agentNum", str(me, "objNo"))), "/formalPos/getUnboundPos.do");
         on((req, me) -> listOf("terminals", "getDataList", with(req, "isbound", "0")), "/formalPos/getAgentUnboundPos.do");
         on((req, me) -> listOf("terminals", "getDataList", with(req, "activate", "1")), "/formalPos/getMyActivityList.do");
         on(list("posFirms"), "/formalPos/getPosModel.do");
@@ -585,6 +581,7 @@ final class Routes {
                 t.add("agentNum", agent.get("agentNum"));
                 t.add("agentName", agent.get("agentName"));
                 t.addProperty("serial", serial);
+                t.addProperty("addDate", day(0));
             }
             s.rows("allotRecords").add(0, obj("serial", serial, "agentName", str(agent, "agentName"), "agentNum", str(agent, "agentNum"),
                     "addDate", day(0), "status", "1", "counts", sns.length));
@@ -626,9 +623,9 @@ final class Routes {
             return o;
         }, "/formalPos/getAgentArrears.do");
         on((req, me) -> {
-            List<JsonObject> rows = filter(s.rows("currentAccounts"), req);
             JsonObject o = listOf("currentAccounts", "getDataList", req);
-            double owed = sum(filter(rows, obj("type", "1")), "qmoney"), paid = sum(filter(rows, obj("type", "2")), "qmoney");
+            double owed = sum(filter(s.rows("currentAccounts"), with(req, "type", "0")), "qmoney");
+            double paid = sum(filter(s.rows("currentAccounts"), with(req, "type", "1")), "qmoney");
             o.add("statistics", obj("agentName", str(me, "agentName"), "amountOwed", money(owed), "residualRepayment", money(owed - paid)));
             return o;
         }, "/formalPos/getCurrentAccountNew.do");

@@ -59,6 +59,7 @@ public class StubServer {
     final Map<String, H> routes = new LinkedHashMap<>();
     final AtomicInteger ids = new AtomicInteger(1000);
     final Gson gson = new GsonBuilder().serializeNulls().create();
+    String token; // of the request being answered
     private HttpServer http;
 
     public StubServer(File seed) throws IOException {
@@ -103,7 +104,8 @@ public class StubServer {
             H h = routes.get(path);
             if (h == null) throw new Fail(404, "no such path " + path);
             synchronized (this) {
-                String admin = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
+                token = ex.getRequestHeaders().getFirst("token");
+                String admin = tokens.get(String.valueOf(token));
                 if (admin == null && !OPEN.contains(path)) throw new Fail(NO_LOGIN, "登录已失效，请重新登录");
                 reply = h.on(req, admin == null ? null : first(rows("admins"), "adminName", admin));
             }
