@@ -449,18 +449,22 @@ final class Routes {
             return new JsonObject();
         }, "/agentInfo/deleteAgentStep.do");
         on((req, me) -> {
-            List<JsonObject> rows = filter(s.rows("steps"), obj("objType", "agent"));
+            List<JsonObject> rows = filter(s.rows("steps"), obj("objType", "0"));
             return obj("userRzAgent", rows.isEmpty() ? null : rows.get(0), "agentLevel", str(me, "agentLevel"));
         }, "/agentInfo/getAgentRzInfo.do");
         on(remove("steps", "id"), "/agentInfo/deleteAgentRzInfo.do");
-        on((req, me) -> {
-            JsonObject row = save("agents", "agentNum", "AG", req);
-            if (!row.has("agentStatus")) { row.addProperty("agentStatus", "0"); row.addProperty("localdate", day(0)); }
-            s.rows("steps").removeIf(r -> "agent".equals(str(r, "objType")));
-            s.rows("steps").add(obj("id", s.newId("S"), "objType", "agent", "objNo", str(row, "agentNum"), "agentType", "1", "merStatus", "0",
-                    "merNo", str(row, "agentNum"), "step", "1", "objName", str(row, "agentName"), "addTime", day(0)));
-            return obj("agentNum", str(row, "agentNum"), "msg", "成功", "isTips", "0");
-        }, "/agentInfo/addAgentInfoOne.do", "/agentInfo/addAgentInfoTwo.do", "/agentInfo/addAgentInfoThree.do", "/agentInfo/addAgentInfoFour.do");
+        String[] steps = {"One", "Two", "Three", "Four"};
+        for (int i = 0; i < steps.length; i++) {
+            String step = String.valueOf(i + 1);
+            on((req, me) -> { // each step writes the agent; the step row tracks the sign-up until the last one
+                JsonObject row = save("agents", "agentNum", "AG", req);
+                if (!row.has("agentStatus")) { row.addProperty("agentStatus", "0"); row.addProperty("localdate", day(0)); }
+                s.rows("steps").removeIf(r -> "0".equals(str(r, "objType")));
+                if (!step.equals("4")) s.rows("steps").add(obj("id", s.newId("S"), "objType", "0", "objNo", str(row, "agentNum"), "agentType", "1",
+                        "merStatus", "0", "merNo", str(row, "agentNum"), "step", step, "objName", str(row, "agentName"), "addTime", day(0)));
+                return obj("agentNum", str(row, "agentNum"), "msg", "成功", "isTips", "0");
+            }, "/agentInfo/addAgentInfo" + steps[i] + ".do");
+        }
         on(upsert("agents", "agentNum", "AG"), "/agentInfo/setMyAgentPolicy.do", "/agentRate/updateAgentRate.do", "/userTouchInfo/addAgent.do");
         on(one("rateRange"), "/agentInfo/getRateRange.do");
         on((req, me) -> {
@@ -474,16 +478,15 @@ final class Routes {
 
         // merchants and onboarding (every step writes into the merchant it names, the first one creates it)
         on(list("merchants"), "/merchantInfo/getMerchantInfoList.do", "/merchantInfo/getMyMerList.do");
-        on((req, me) -> {
-            JsonObject o = new JsonObject();
-            for (String kind : new String[]{"enterprise", "personal", "enterpriseD", "personalD"}) {
-                JsonObject m = first(s.rows("merchants"), "draft", kind);
-                o.add(kind, m == null ? null : obj("merStatus", str(m, "merStatus")));
-            }
+        on((req, me) -> { // the merchant whose sign-up is open, under its kind
+            JsonObject step = first(s.rows("steps"), "objType", "1"), o = new JsonObject();
+            if (step != null) o.add("1".equals(str(step, "nature")) ? "personal" : "enterprise", obj("merStatus", str(step, "step")));
             return o;
         }, "/merchantInfo/getRzInfos.do");
         on((req, me) -> {
-            s.rows("merchants").removeIf(m -> str(m, "draft") != null && (empty(str(req, "merno")) || str(req, "merno").equals(str(m, "merno"))));
+            JsonObject step = first(s.rows("steps"), "objType", "1");
+            if (step != null) s.rows("merchants").remove(first(s.rows("merchants"), "merno", str(step, "objNo")));
+            s.rows("steps").remove(step);
             return new JsonObject();
         }, "/merchantInfo/deleteRz.do");
         on((req, me) -> {
@@ -497,22 +500,27 @@ final class Routes {
         H merchantStep = (req, me) -> {
             JsonObject row = save("merchants", "merno", "M", req);
             if (!row.has("merStatus")) {
-                row.addProperty("merStatus", "0");
-                row.addProperty("merNature", req.has("socialReditCode") || req.has("merBusinessType") ? "1" : "0");
+                row.addProperty("merNature", req.has("socialReditCode") || req.has("merBusinessType") ? "0" : "1");
                 row.addProperty("agentNum", str(me, "objNo"));
                 row.addProperty("addTime", day(0));
-                row.addProperty("draft", "1".equals(str(row, "merNature")) ? "enterprise" : "personal");
             }
             return obj("merno", str(row, "merno"), "merNo", str(row, "merno"), "isTips", "0");
         };
-        on((req, me) -> { // the last step of either form: the merchant leaves the drafts for review
-            JsonObject o = merchantStep.on(req, me);
-            first(s.rows("merchants"), "merno", str(o, "merno")).remove("draft");
+        // the sign-up screens: merStatus and the open step row carry the step code the app resumes at (6 to 8)
+        String[][] signUp = {{"addMerchantInfoTwo", "1", "6"}, {"tenantNew", "1", "7"}, {"addMerchantInfoThree", "1", "7"},
+                {"addEnterpriseOne", "0", "6"}, {"addEnterpriseTwo", "0", "7"}, {"addEnterpriseThree", "0", "8"},
+                {"addMerchantInfoFour", "1", "9"}, {"addEnterpriseFour", "0", "9"}};
+        for (String[] step : signUp) on((req, me) -> {
+            JsonObject o = merchantStep.on(req, me), row = first(s.rows("merchants"), "merno", str(o, "merno"));
+            row.addProperty("merNature", step[1]);
+            row.addProperty("merStatus", step[2]);
+            s.rows("steps").removeIf(r -> "1".equals(str(r, "objType")));
+            if (!step[2].equals("9")) s.rows("steps").add(obj("id", s.newId("S"), "objType", "1", "objNo", str(o, "merno"), "step", step[2],
+                    "nature", step[1], "merName", str(row, "merName"), "objName", str(row, "legalName"), "identityNum", str(row, "legalCerno"),
+                    "merType", str(row, "merType"), "addTime", day(0)));
             return o;
-        }, "/merchantInfo/addMerchantInfoFour.do", "/merchantInfo/addEnterpriseFour.do");
-        on(merchantStep, "/merchantInfo/tenantNew.do", "/merchantInfo/addMerchant.do", "/merchantInfo/addMerchantInfoTwo.do",
-                "/merchantInfo/addMerchantInfoThree.do", "/merchantInfo/addEnterpriseOne.do",
-                "/merchantInfo/addEnterpriseTwo.do", "/merchantInfo/addEnterpriseThree.do",
+        }, "/merchantInfo/" + step[0] + ".do");
+        on(merchantStep, "/merchantInfo/addMerchant.do",
                 "/merchantInfo/addPersonalImg.do", "/merchantInfo/addAccounts.do", "/BusinessMerchant/addRateInfo.do",
                 "/BusinessMerchant/checkCreditcard.do", "/BusinessMerchant/checkPictrue.do", "/BusinessMerchant/addPictrue.do",
                 "/BusinessMerchant/addMerchantAcconts.do", "/BusinessMerchant/addOrUpdateBusinessMerchant.do", "/examine/updatePictrue.do",
@@ -539,6 +547,12 @@ final class Routes {
         on(list("dzRateModels"), "/rateInfo/getAgentDzRateList.do");
         on(upsert("agentRates", "arMark", "R"), "/rateInfo/addAgentRateInfo.do");
         on(one("rateDetails"), "/agentRate/getModelDetailRateInfo.do");
+        for (String set : new String[]{"set", "del"}) on((req, me) -> {
+            JsonObject rate = found("agentRates", obj("arMark", str(req, "arMark")));
+            for (JsonObject r : filter(s.rows("agentRates"), obj("merType", str(rate, "merType")))) r.addProperty("isdefault", 0);
+            if (set.equals("set")) rate.addProperty("isdefault", 1);
+            return new JsonObject();
+        }, "/rateInfo/" + set + "MerDefaultRateModel.do");
 
         // terminals
         on((req, me) -> {

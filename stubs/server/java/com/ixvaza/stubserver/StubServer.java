@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * in-memory data seeded from stubs/server/seed.json. Protocol as kernel.network.RepositoryUtils: POST, JSON or
  * multipart body, header "token", reply flat JSON {code, msg, payload keys}; code 200 is success.
  * Lists filter by the request fields that items also carry (names by substring, startDate/endDate against the
- * item's date) and page by pageNo, 10 a page. A missing or unknown token gets code -999 outside the pre-login paths.
+ * item's date) and page by pageNo (from 0), 10 a page. A missing or unknown token gets code -999 outside the pre-login paths.
  */
 public class StubServer {
     public static final int NO_LOGIN = -999, PAGE = 10;
@@ -57,7 +57,7 @@ public class StubServer {
     final Map<String, String> tokens = new HashMap<>(); // token -> adminName
     final Map<String, String> smsCodes = new HashMap<>(); // phone -> code
     final Map<String, H> routes = new LinkedHashMap<>();
-    final AtomicInteger ids = new AtomicInteger(1000);
+    final AtomicInteger ids = new AtomicInteger(100000);
     final Gson gson = new GsonBuilder().serializeNulls().create();
     String token; // of the request being answered
     private HttpServer http;
@@ -232,7 +232,7 @@ public class StubServer {
     static List<JsonObject> page(List<JsonObject> rows, JsonObject req) {
         String p = str(req, "pageNo");
         if (empty(p)) return rows;
-        int from = Math.max(0, (Integer.parseInt(p) - 1) * PAGE);
+        int from = Math.max(0, Integer.parseInt(p) * PAGE); // the app counts pages from 0
         return rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size()));
     }
 
