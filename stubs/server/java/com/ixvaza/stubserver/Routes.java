@@ -386,7 +386,11 @@ final class Routes {
             return obj("getDataList", array(page(agents, req)));
         }, "/transaction/getTransactionSum.do");
         on((req, me) -> {
-            List<JsonObject> rows = filter(s.rows("trades"), obj("posType", str(req, "posType"), "startDate", str(req, "startDate"), "endDate", str(req, "endDate")));
+            String pos = empty(str(req, "productType")) ? str(req, "posType") : str(req, "productType");
+            String on = String.valueOf(str(req, "localDate")).replaceAll("\\D", ""); // a day or a month, when given
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : filter(s.rows("trades"), obj("posType", pos, "startDate", str(req, "startDate"), "endDate", str(req, "endDate"))))
+                if (dateOf(t).startsWith(on)) rows.add(t);
             List<JsonObject> out = group(rows, "posType", "posType", "amount", "amount");
             for (JsonObject w : out) {
                 List<JsonObject> of = filter(rows, obj("posType", str(w, "posType")));
@@ -557,7 +561,7 @@ final class Routes {
         // terminals
         on((req, me) -> {
             List<JsonObject> pos = terminals(req);
-            JsonObject o = listOf("allotRecords", "allotRecord", obj("pageNo", "1"));
+            JsonObject o = listOf("allotRecords", "allotRecord", obj("pageNo", "0"));
             o.addProperty("sumCounts", pos.size());
             o.addProperty("bangDing", count(pos, "isbound", "1"));
             o.addProperty("noBangDing", pos.size() - count(pos, "isbound", "1"));
@@ -664,7 +668,9 @@ final class Routes {
         on((req, me) -> {
             JsonObject f = copy(found("freezes", obj("id", str(req, "id"))));
             f.add("arrear", first(s.rows("debts"), "id", str(req, "id")));
-            f.add("getDataList", array(filter(s.rows("terminals"), obj("agentNum", str(f, "agentNumApp")))));
+            JsonArray sns = new JsonArray();
+            for (JsonObject t : filter(s.rows("terminals"), obj("agentNum", str(f, "agentNumApp")))) sns.add(obj("sn", str(t, "machineNum")));
+            f.add("getDataList", sns);
             return f;
         }, "/agentNotachieved/frozenDetails.do");
         on((req, me) -> {
