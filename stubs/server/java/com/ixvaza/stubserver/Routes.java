@@ -42,6 +42,13 @@ final class Routes {
     /** The first row agreeing with the request, its fields as the reply. */
     H one(String coll) { return (req, me) -> copy(found(coll, req)); }
 
+    /** The row whose key has this value. */
+    JsonObject get(String coll, String key, String value) {
+        JsonObject row = first(s.rows(coll), key, value);
+        if (row == null) throw new Fail(500, "无此记录");
+        return row;
+    }
+
     JsonObject found(String coll, JsonObject req) {
         List<JsonObject> rows = filter(s.rows(coll), req);
         if (rows.isEmpty()) throw new Fail(500, "无此记录");
@@ -119,11 +126,11 @@ final class Routes {
         return new ArrayList<>(g.values());
     }
 
-    /** A detail screen's sections: one section named title listing the row's plain fields. */
-    static JsonObject detail(String title, JsonObject row) {
+    /** A detail screen's sections: one section named title listing the row's fields that the seed's labels name. */
+    JsonObject detail(String title, JsonObject row) {
         JsonArray items = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : row.entrySet())
-            if (e.getValue().isJsonPrimitive()) items.add(obj("key", e.getKey(), "name", e.getKey(), "value", e.getValue().getAsString()));
+        for (JsonObject label : s.rows("labels"))
+            if (row.has(str(label, "key"))) items.add(obj("key", str(label, "key"), "name", str(label, "name"), "value", str(row, str(label, "key"))));
         JsonArray sections = new JsonArray();
         sections.add(obj("name", title, "list", items));
         return obj("getDataList", sections);
@@ -158,6 +165,14 @@ final class Routes {
     /** Terminals counted for an agent (all when agentNum is empty), by posType too when given. */
     List<JsonObject> terminals(JsonObject req) {
         return filter(s.rows("terminals"), obj("agentNum", str(req, "agentNum"), "posType", str(req, "posType")));
+    }
+
+    /** Rows dated within the day or month given (all when none is). */
+    static List<JsonObject> within(List<JsonObject> rows, String date) {
+        String on = String.valueOf(date).replaceAll("\\D", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows) if (String.valueOf(dateOf(r)).startsWith(on)) out.add(r);
+        return out;
     }
 
     static int count(List<JsonObject> rows, String key, String value) {
@@ -313,7 +328,7 @@ final class Routes {
             me.addProperty("live", "1");
             return new JsonObject();
         }, "/ocr/updateLDLive.do", "/userLogin/updateMerchantCa.do");
-        on((req, me) -> obj("regNo", str(found("companies", obj("creditCode", str(req, "creditCode"))), "regNo")), "/ocr/getBusinessNum.do");
+        on((req, me) -> obj("regNo", str(get("companies", "creditCode", str(req, "creditCode")), "regNo")), "/ocr/getBusinessNum.do");
         on(one("companies"), "/basics/getBusinessInfo.do");
 
         // home, messages, basics
@@ -345,7 +360,7 @@ final class Routes {
         }, "/basics/propagandaList.do");
         on(list("intentions"), "/basics/getIntentionInfo.do");
         on((req, me) -> {
-            JsonObject row = found("intentions", obj("id", str(req, "id")));
+            JsonObject row = get("intentions", "id", str(req, "id"));
             row.addProperty("read", "1");
             return obj("resultData", str(row, "phone"));
         }, "/basics/setIntentionInfo.do");
@@ -371,12 +386,12 @@ final class Routes {
                     "sumCharge", money(sum(rows, "charge")), "sunProfit", money(sum(rows, "profit"))));
         }, "/transaction/getTransactionList.do");
         on((req, me) -> {
-            List<JsonObject> rows = filter(s.rows("trades"), req), agents = group(rows, "agentNum", "agentNum", "amount", "total");
+            List<JsonObject> rows = within(filter(s.rows("trades"), req), str(req, "localDate")), agents = group(rows, "agentNum", "agentNum", "amount", "total");
             for (JsonObject a : agents) {
                 JsonObject agent = first(s.rows("agents"), "agentNum", str(a, "agentNum"));
                 a.addProperty("agentName", agent == null ? str(me, "agentName") : str(agent, "agentName"));
                 a.addProperty("id", str(a, "agentNum"));
-                a.addProperty("localDate", empty(str(req, "startDate")) ? day(0) : str(req, "startDate"));
+                a.addProperty("localDate", empty(str(req, "localDate")) ? day(0) : str(req, "localDate"));
                 for (String[] t : new String[][]{{"pt", "ptTotal"}, {"vip", "vipTotal"}, {"ysf", "ysfTotal"}, {"wx", "wxTotal"}, {"zfb", "zfbTotal"}, {"ewm", "ewmTotal"}}) {
                     List<JsonObject> of = filter(rows, obj("agentNum", str(a, "agentNum"), "payType", t[0]));
                     a.addProperty(t[0], String.valueOf(of.size()));
@@ -387,10 +402,7 @@ final class Routes {
         }, "/transaction/getTransactionSum.do");
         on((req, me) -> {
             String pos = empty(str(req, "productType")) ? str(req, "posType") : str(req, "productType");
-            String on = String.valueOf(str(req, "localDate")).replaceAll("\\D", ""); // a day or a month, when given
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject t : filter(s.rows("trades"), obj("posType", pos, "startDate", str(req, "startDate"), "endDate", str(req, "endDate"))))
-                if (dateOf(t).startsWith(on)) rows.add(t);
+            List<JsonObject> rows = within(filter(s.rows("trades"), obj("posType", pos, "startDate", str(req, "startDate"), "endDate", str(req, "endDate"))), str(req, "localDate"));
             List<JsonObject> out = group(rows, "posType", "posType", "amount", "amount");
             for (JsonObject w : out) {
                 List<JsonObject> of = filter(rows, obj("posType", str(w, "posType")));
@@ -416,7 +428,7 @@ final class Routes {
             List<JsonObject> rows = filter(s.rows("trades"), req);
             return obj("list", array(rows), "levelTaxProfitCount", money(sum(rows, "levelTaxProfit")), "addlevelTaxProfitCount", money(sum(rows, "addlevelTaxProfit")));
         }, "/transaction/getDistributionDetails.do");
-        on((req, me) -> detail("交易详情", found("trades", obj("serial", str(req, "serial")))), "/auditdata/getAuditdataDetails.do");
+        on((req, me) -> detail("交易详情", get("trades", "serial", str(req, "serial"))), "/auditdata/getAuditdataDetails.do");
 
         // agents
         on((req, me) -> {
@@ -427,9 +439,9 @@ final class Routes {
         }, "/agentInfo/getMyAgent.do");
         on(list("agents"), "/agentInfo/getSubAgents.do", "/agentInfo/getSubAgentList.do");
         on(list("agents", "getAgent"), "/agentInfo/getMyAgnetList.do");
-        on((req, me) -> detail("基本信息", found("agents", obj("agentNum", str(req, "agentNum")))), "/agentInfo/getAgentDetalis.do");
+        on((req, me) -> detail("基本信息", get("agents", "agentNum", str(req, "agentNum"))), "/agentInfo/getAgentDetalis.do");
         on((req, me) -> {
-            JsonObject agent = found("agents", obj("agentNum", str(req, "agentNum")));
+            JsonObject agent = get("agents", "agentNum", str(req, "agentNum"));
             List<JsonObject> pos = terminals(req);
             int open = count(pos, "activate", "1");
             List<JsonObject> mers = filter(s.rows("merchants"), obj("agentNum", str(req, "agentNum")));
@@ -494,10 +506,10 @@ final class Routes {
             return new JsonObject();
         }, "/merchantInfo/deleteRz.do");
         on((req, me) -> {
-            JsonObject m = found("merchants", obj("merno", str(req, "merno")));
+            JsonObject m = get("merchants", "merno", str(req, "merno"));
             return obj("merchantInfo", m, "merSchedule", m, "accounts", m);
         }, "/merchantInfo/getEnterpriseInfo.do");
-        on((req, me) -> detail("商户信息", found("merchants", obj("merno", str(req, "merno")))), "/merchantInfo/getMerchantInfoDetails.do", "/earlyWarning/getWarnMerchantInfo.do");
+        on((req, me) -> detail("商户信息", get("merchants", "merno", str(req, "merno"))), "/merchantInfo/getMerchantInfoDetails.do", "/earlyWarning/getWarnMerchantInfo.do");
         on((req, me) -> obj("fprice", me.get("fprice")), "/merchantInfo/getAgentFl.do");
         on(one("merchantRates"), "/merchantInfo/getMerchantRate.do");
         on(upsert("merchantRates", "merno", "M"), "/merchantInfo/updateMerchantRate.do", "/rateInfo/updateMerchantRate.do");
@@ -552,7 +564,7 @@ final class Routes {
         on(upsert("agentRates", "arMark", "R"), "/rateInfo/addAgentRateInfo.do");
         on(one("rateDetails"), "/agentRate/getModelDetailRateInfo.do");
         for (String set : new String[]{"set", "del"}) on((req, me) -> {
-            JsonObject rate = found("agentRates", obj("arMark", str(req, "arMark")));
+            JsonObject rate = get("agentRates", "arMark", str(req, "arMark"));
             for (JsonObject r : filter(s.rows("agentRates"), obj("merType", str(rate, "merType")))) r.addProperty("isdefault", 0);
             if (set.equals("set")) rate.addProperty("isdefault", 1);
             return new JsonObject();
@@ -574,7 +586,7 @@ final class Routes {
         on((req, me) -> listOf("terminals", "getDataList", with(req, "activate", "1")), "/formalPos/getMyActivityList.do");
         on(list("posFirms"), "/formalPos/getPosModel.do");
         on((req, me) -> {
-            JsonObject t = found("terminals", obj("machineNum", str(req, "machineNum")));
+            JsonObject t = get("terminals", "machineNum", str(req, "machineNum"));
             return obj("posInfo", array(java.util.Collections.singletonList(t)), "transfer", first(s.rows("allotRecords"), "serial", str(t, "serial")));
         }, "/formalPos/getMyPosDetails.do");
         on((req, me) -> {
@@ -583,7 +595,7 @@ final class Routes {
                     : obj("success", "1", "text", "归属: " + str(t, "agentName"), "text2", "型号: " + str(t, "model"), "color", "#333333", "color2", "#999999");
         }, "/formalPos/getPosAscription.do");
         on((req, me) -> {
-            JsonObject t = found("terminals", obj("machineNum", str(req, "machineNum")));
+            JsonObject t = get("terminals", "machineNum", str(req, "machineNum"));
             if ("1".equals(str(t, "isbound"))) throw new Fail(500, "该终端已绑定");
             t.addProperty("isbound", "1");
             t.addProperty("isBound", "1");
@@ -591,11 +603,11 @@ final class Routes {
             return new JsonObject();
         }, "/formalPos/addPos.do");
         on((req, me) -> {
-            JsonObject agent = found("agents", obj("agentNum", str(req, "agentNum")));
+            JsonObject agent = get("agents", "agentNum", str(req, "agentNum"));
             String serial = s.newId("T");
             String[] sns = String.valueOf(str(req, "machineNum")).split(",");
             for (String sn : sns) {
-                JsonObject t = found("terminals", obj("machineNum", sn.trim()));
+                JsonObject t = get("terminals", "machineNum", sn.trim());
                 t.add("agentNum", agent.get("agentNum"));
                 t.add("agentName", agent.get("agentName"));
                 t.addProperty("serial", serial);
@@ -606,14 +618,14 @@ final class Routes {
             return new JsonObject();
         }, "/formalPos/updateBatchNew.do");
         on((req, me) -> {
-            JsonObject t = found("terminals", obj("machineNum", str(req, "sn")));
+            JsonObject t = get("terminals", "machineNum", str(req, "sn"));
             t.addProperty("agentNum", str(me, "objNo"));
             t.addProperty("agentName", str(me, "agentName"));
             return new JsonObject();
         }, "/formalPos/removeSn.do");
         on((req, me) -> {
-            JsonObject t = found("terminals", obj("machineNum", str(req, "machineNum")));
-            JsonObject act = found("activities", obj("actId", str(req, "actId")));
+            JsonObject t = get("terminals", "machineNum", str(req, "machineNum"));
+            JsonObject act = get("activities", "actId", str(req, "actId"));
             t.add("actId", act.get("actId"));
             t.add("actName", act.get("actName"));
             return new JsonObject();
@@ -666,7 +678,7 @@ final class Routes {
             return o;
         }, "/agentNotachieved/thawList.do");
         on((req, me) -> {
-            JsonObject f = copy(found("freezes", obj("id", str(req, "id"))));
+            JsonObject f = copy(get("freezes", "id", str(req, "id")));
             f.add("arrear", first(s.rows("debts"), "id", str(req, "id")));
             JsonArray sns = new JsonArray();
             for (JsonObject t : filter(s.rows("terminals"), obj("agentNum", str(f, "agentNumApp")))) sns.add(obj("sn", str(t, "machineNum")));
@@ -674,7 +686,7 @@ final class Routes {
             return f;
         }, "/agentNotachieved/frozenDetails.do");
         on((req, me) -> {
-            JsonObject d = found("debts", obj("id", str(req, "id")));
+            JsonObject d = get("debts", "id", str(req, "id"));
             return obj("id", str(d, "id"), "arrear", d, "agentName", str(me, "agentName"), "getDataList", new JsonArray());
         }, "/agentNotachieved/debtDetails.do");
         on((req, me) -> {
@@ -713,7 +725,7 @@ final class Routes {
             return obj("id", save("backMoney", "id", "B", r).get("id"));
         }, "/backMoney/addAgentBackMoney.do");
         on((req, me) -> {
-            found("backMoney", obj("id", str(req, "id"))).addProperty("isRevoke", "1");
+            get("backMoney", "id", str(req, "id")).addProperty("isRevoke", "1");
             return new JsonObject();
         }, "/backMoney/revokeAgentMoney.do");
     }
