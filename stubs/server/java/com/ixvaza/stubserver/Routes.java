@@ -39,6 +39,15 @@ final class Routes {
         return o;
     }
 
+    /** A list with totals: each "out=field" sums field over the filtered rows into out. */
+    H listSum(String coll, String... sums) {
+        return (req, me) -> {
+            JsonObject o = listOf(coll, "getDataList", req);
+            for (String kv : sums) o.addProperty(kv.split("=")[0], money(sum(filter(s.rows(coll), req), kv.split("=")[1])));
+            return o;
+        };
+    }
+
     /** The first row agreeing with the request, its fields as the reply. */
     H one(String coll) { return (req, me) -> copy(found(coll, req)); }
 
@@ -256,11 +265,7 @@ final class Routes {
                     "maxCashWithdrawal", "50000", "linkPhone", str(me, "adminName"), "screennum", str(card, "screenNum"),
                     "bankHeadname", str(card, "bankHeadName"), "picno", str(card, "url"), "bottomPic", str(card, "bottomPic"));
         }, "/cashWithdrawal/getSettlementCard.do");
-        on((req, me) -> {
-            JsonObject o = listOf("walletDetails", "getDataList", req);
-            o.addProperty("amount", money(sum(filter(s.rows("walletDetails"), req), "amount")));
-            return o;
-        }, "/cashWithdrawal/getAccountsDetailed.do");
+        on(listSum("walletDetails", "amount=amount"), "/cashWithdrawal/getAccountsDetailed.do");
         on(list("walletTypes"), "/cashWithdrawal/getWalletDetailsType.do");
         on((req, me) -> {
             me.addProperty("cashFrozenStatus", "1".equals(str(me, "cashFrozenStatus")) ? "0" : "1");
@@ -545,14 +550,7 @@ final class Routes {
         on(list("warnings"), "/earlyWarning/getWarningMerchant.do", "/earlyWarning/getWarningAgent.do");
         on((req, me) -> listOf("trades", "getDataList", obj("merno", str(req, "merNo"), "localdate", str(req, "date"))), "/earlyWarning/getWarnMerchantTransaction.do");
         on(upsert("notifications", "id", "N"), "/earlyWarning/laserNotification.do");
-        on((req, me) -> {
-            List<JsonObject> rows = filter(s.rows("vouchers"), req);
-            JsonObject o = listOf("vouchers", "getDataList", req);
-            o.addProperty("chargeMoney", money(sum(rows, "chargeMoney")));
-            o.addProperty("volumeMoney", money(sum(rows, "volumeMoney")));
-            o.addProperty("surplusMoney", money(sum(rows, "surplusMoney")));
-            return o;
-        }, "/voucher/getMerVocherList.do");
+        on(listSum("vouchers", "chargeMoney=chargeMoney", "volumeMoney=volumeMoney", "surplusMoney=surplusMoney"), "/voucher/getMerVocherList.do");
         on(values("chargeMoney"), "/voucher/getChargeMoney.do");
         on(list("coupons"), "/voucher/getCouponInfo.do");
 
@@ -644,14 +642,7 @@ final class Routes {
             return obj("id", save("applies", "id", "P", r).get("id"));
         }, "/formalPos/agentApplyPos.do");
         on(upsert("applies", "id", "P"), "/formalPos/agentAnswer.do");
-        on((req, me) -> {
-            List<JsonObject> rows = filter(s.rows("arrears"), req);
-            JsonObject o = listOf("arrears", "getDataList", req);
-            o.addProperty("copewithMoney", money(sum(rows, "copewithMoney")));
-            o.addProperty("actualMoney", money(sum(rows, "actualMoney")));
-            o.addProperty("othersMoneySum", money(sum(rows, "othersMoney")));
-            return o;
-        }, "/formalPos/getAgentArrears.do");
+        on(listSum("arrears", "copewithMoney=copewithMoney", "actualMoney=actualMoney", "othersMoneySum=othersMoney"), "/formalPos/getAgentArrears.do");
         on((req, me) -> {
             JsonObject o = listOf("currentAccounts", "getDataList", req);
             double owed = sum(filter(s.rows("currentAccounts"), with(req, "type", "0")), "qmoney");
@@ -672,11 +663,7 @@ final class Routes {
             o.addProperty("todayMoney", money(sum(filter(rows, obj("createDate", day(0))), "jMoney")));
             return o;
         }, "/agentNotachieved/frozen.do");
-        on((req, me) -> {
-            JsonObject o = listOf("thaws", "getDataList", req);
-            o.addProperty("money", money(sum(filter(s.rows("thaws"), req), "hMoney")));
-            return o;
-        }, "/agentNotachieved/thawList.do");
+        on(listSum("thaws", "money=hMoney"), "/agentNotachieved/thawList.do");
         on((req, me) -> {
             JsonObject f = copy(get("freezes", "id", str(req, "id")));
             f.add("arrear", first(s.rows("debts"), "id", str(req, "id")));
@@ -703,11 +690,7 @@ final class Routes {
             o.addProperty("todayMoney", money(sum(filter(s.rows("debts"), obj("createDate", day(0))), "money")));
             return o;
         }, "/agentNotachieved/debtList.do");
-        on((req, me) -> {
-            JsonObject o = listOf("repayments", "getDataList", req);
-            o.addProperty("repaymentMoney", money(sum(filter(s.rows("repayments"), req), "hMoney")));
-            return o;
-        }, "/agentNotachieved/repaymentList.do");
+        on(listSum("repayments", "repaymentMoney=hMoney"), "/agentNotachieved/repaymentList.do");
         for (String payer : new String[]{"My", "Agent"}) on((req, me) -> {
             JsonObject r = with(req, "payer", payer.equals("My") ? "me" : "agent");
             JsonObject o = listOf("backMoney", "getDataList", r);
