@@ -91,6 +91,9 @@ public class StubServer {
         System.out.println("stand-in backend on " + s.baseUrl());
     }
 
+    /** The SMS code last sent to a phone (there is no phone here to receive it). */
+    public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
+
     /** Rows of a collection (created empty on first use). */
     public synchronized List<JsonObject> rows(String collection) {
         return db.computeIfAbsent(collection, k -> new ArrayList<>());
