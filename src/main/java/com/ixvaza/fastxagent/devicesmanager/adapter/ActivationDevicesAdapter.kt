@@ -66,7 +66,7 @@ class ActivationDevicesAdapter(type: Int?) : BaseRecyclerAdapter<ActivationDevic
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             TYPE_EMPTY_VIEW_HOLDER -> {
                 // Inflated from the application context with no parent, unlike the item rows. Root

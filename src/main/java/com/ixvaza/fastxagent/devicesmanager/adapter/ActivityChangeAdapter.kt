@@ -40,13 +40,13 @@ class ActivityChangeAdapter (private val mListener: OnRecycleItemClickListener<A
             holder.tvNum?.text = AppContext.get().getString(R.string.text_sn_num_set, data.machineNum)
             holder.tvAgent?.text = AppContext.get().getString(R.string.text_belong_agent,data.agentName)
             // Only posType "0" shows 传统POS. Every other value, including null, shows 电签POS.
-            holder.tvType?.text = AppContext.get().getString(R.string.text_device_type_set,if (data.posType == "0")"传统POS"else "电签POS")
+            holder.tvType?.text = AppContext.get().getString(R.string.text_device_type_set,if (data.posType == "0")"传统POS" else "电签POS")
         } else if (holder is EmptyView){
             holder.emptyTextView.text = "暂无数据"
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             TYPE_EMPTY_VIEW_HOLDER -> {
                 // Inflated without the parent, so the empty layout's root attributes are not

@@ -78,7 +78,7 @@ class AgentDevicesAdapter(private val mListener: OnRecycleItemClickListener<Agen
             holder.tvBindStatus?.run {
                 // An unknown bind code clears the text, so a recycled row never keeps the previous
                 // item's label.
-                this.text = when(data.isBound()){
+                this.text = when(data.isBound){
                         "0" -> AppContext.get().resources.getString(R.string.text_not_bind)
                         "1" -> AppContext.get().resources.getString(R.string.text_already_bind)
                         "2" -> AppContext.get().resources.getString(R.string.text_draw_lock)
@@ -88,7 +88,7 @@ class AgentDevicesAdapter(private val mListener: OnRecycleItemClickListener<Agen
             holder.tvBindStatus?.run {
                 // Only bound ("1") is highlighted; not bound, locked and unknown codes are all
                 // grey.
-                val color = if (data.isBound() == "1"){//已绑定
+                val color = if (data.isBound == "1"){//已绑定
                     AppContext.get().resources.getColor(R.color.color_fea100)
                 }else{
                     AppContext.get().resources.getColor(R.color.color_666666)

@@ -142,7 +142,7 @@ class MeDevicesActivity : BaseActivity(),OnRecycleItemClickListener<AgentPosDevi
 
     override fun onItemClick(view: View?, type: Int, data: AgentPosDevicesBean?) {
         // Only bound devices open the removal screen; a null item or any other value does nothing.
-        if(data?.isBound() == "1"){
+        if(data?.isBound == "1"){
             val intent = Intent(this@MeDevicesActivity,RemoveSNActivity::class.java)
             intent.putExtra("mData",data)
             startActivityForResult(intent,REQUEST_REMOVE_SN)

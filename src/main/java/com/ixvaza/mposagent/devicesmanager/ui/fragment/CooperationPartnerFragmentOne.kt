@@ -39,7 +39,7 @@ class CooperationPartnerFragmentOne : BaseFragment() {
         requireView().findViewById<SegmentTabLayout>(R.id.id_fragment_cooperation_partner_one_tablayout)!!.build()
 
         // Selecting a tab moves the pager to the same index.
-        requireView().findViewById<SegmentTabLayout>(R.id.id_fragment_cooperation_partner_one_tablayout)?.onTabSelectListener = (object : SegmentTabLayout.OnTabSelectListener {
+        requireView().findViewById<SegmentTabLayout>(R.id.id_fragment_cooperation_partner_one_tablayout)?.setOnTabSelectListener(object : SegmentTabLayout.OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 requireView().findViewById<NoScrollViewPager>(R.id.id_fragment_cooperation_partner_one_viewpager)?.currentItem = position
             }
