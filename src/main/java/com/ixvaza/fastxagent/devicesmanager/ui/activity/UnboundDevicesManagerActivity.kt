@@ -22,7 +22,7 @@ class UnboundDevicesManagerActivity : BaseActivity(), SegmentTabLayout.OnTabSele
         setRightTextView(R.string.text_screen)
         setLeftImageView(R.drawable.icon_nav_back)
         val kind = intent.getStringExtra("id")
-        intent.getStringExtra("applyType")
+        val applyType = intent.getStringExtra("applyType")
 
         tabPagerAdapter = PageFragmentAdapter(supportFragmentManager)
         // The first tab's title depends on whether UserPreference.dQType equals "1".
@@ -34,7 +34,7 @@ class UnboundDevicesManagerActivity : BaseActivity(), SegmentTabLayout.OnTabSele
         // toInt().
         val fragment = UnboundDevicesManagerFragment.newInstance(
             NetConfig.merType?.toInt(),
-            "0",
+            applyType ?: "0",
             kind ?: ""
         )
         newInstance1 = fragment
