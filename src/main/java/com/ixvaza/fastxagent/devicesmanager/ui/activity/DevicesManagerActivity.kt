@@ -42,7 +42,6 @@ class DevicesManagerActivity : BaseActivity(), DevicesManagerIView, OnRecycleIte
         findViewById<View>(R.id.id_activity_devices_manager_unbound_layout)?.setOnClickListener { openAgentList("0") }
         findViewById<View>(R.id.id_activity_devices_manager_total_layout)?.setOnClickListener { openAgentList(null) }
         findViewById<View>(R.id.id_activity_devices_manager_me_devices)?.setOnClickListener { openActivity(MeDevicesActivity::class.java) }
-        findViewById<View>(R.id.id_activity_devices_manager_allocate)?.setOnClickListener { openAgentList("3") }
         findViewById<View>(R.id.id_activity_devices_manager_record_more)?.setOnClickListener { openActivity(AllocateRecordActivity::class.java) }
     }
 
