@@ -55,7 +55,7 @@ class FreezeManagementAdapter(val mListener: OnRecycleItemClickListener<FreezeMa
         }
     }
 
-    inner class SelectDataHolder(itemView: View) : ViewHolder(itemView) {
+    inner class SelectDataHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvName = itemView?.findViewById<TextView>(R.id.id_item_freeze_management_name_tv)
 
         val amount_tv = itemView?.findViewById<TextView>(R.id.id_item_freeze_management_amount_tv)

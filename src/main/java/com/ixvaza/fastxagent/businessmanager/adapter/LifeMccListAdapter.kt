@@ -44,7 +44,7 @@ class LifeMccListAdapter(private val mListener: OnRecycleItemClickListener<LifeM
         } else MeDevicesHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_mcc_list, parent, false))
     }
 
-    inner class MeDevicesHolder(itemView: View) : ViewHolder(itemView) {
+    inner class MeDevicesHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvName = itemView?.findViewById<TextView>(R.id.id_item_mcc_name_text)
 
         init {

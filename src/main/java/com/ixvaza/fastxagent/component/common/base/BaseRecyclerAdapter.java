@@ -39,6 +39,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    public void appendToTopList(List<T> list) {
+        if (list != null) {
+            mList.addAll(0, list);
+        }
+        notifyDataSetChanged();
+    }
+
     public List<T> getList() {
         return mList;
     }
