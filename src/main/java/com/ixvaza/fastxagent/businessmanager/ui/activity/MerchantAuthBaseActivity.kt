@@ -51,9 +51,9 @@ abstract class MerchantAuthBaseActivity : OCRandPhotoActivity() {
     override fun initData() {
     }
 
-    protected fun setFragment(tags: Array<String>, fragments: Array<Fragment?>) {
+    protected fun setFragment(tags: Array<String>, fragments: Array<out Fragment?>) {
         this.FRAGMENT_TAGS = tags
-        this.mFragments = fragments
+        this.mFragments = arrayOf(*fragments)
     }
 
     protected fun disableRadioButton() {

@@ -32,6 +32,9 @@ import java.io.FileOutputStream
  */
 abstract class OCRandPhotoActivity : BaseActivity(), MerchantBaseInteractiveFragment, BottomDialog.BottomDialogDialogListener {
 
+    /** The screen's own photo slots, for screens that pass only the slot (setUploadPhotoData). */
+    var mAdapter: UploadMerchantUserPhotoAdapter? = null
+
     private var uploadAdapter: UploadMerchantUserPhotoAdapter? = null
     private var promptlyItem: UploadMerchantUserPhoto? = null
     private var idcardName: EditText? = null
@@ -138,7 +141,7 @@ abstract class OCRandPhotoActivity : BaseActivity(), MerchantBaseInteractiveFrag
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         promptlyItem?.bitmap = bitmap
         promptlyItem?.path = file.path
-        uploadAdapter?.notifyDataSetChanged()
+        (uploadAdapter ?: mAdapter)?.notifyDataSetChanged()
         val type = ocrType ?: return
         if (if (type == "1") idCardOCR && idCardOCRCallBack else bankCardOCR && bankCardOCRCallBack) {
             CommonApi.cardOCR(this, TypeRequest(type), listOf(file), object : LoadListener {
