@@ -51,9 +51,9 @@ abstract class MerchantAuthBaseActivity : OCRandPhotoActivity() {
     override fun initData() {
     }
 
-    protected fun setFragment(tags: Array<String>, fragments: Array<out Fragment?>) {
+    protected fun setFragment(tags: Array<String>, fragments: Array<Fragment?>) {
         this.FRAGMENT_TAGS = tags
-        this.mFragments = arrayOf(*fragments)
+        this.mFragments = fragments
     }
 
     protected fun disableRadioButton() {
