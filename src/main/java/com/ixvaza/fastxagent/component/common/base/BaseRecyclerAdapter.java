@@ -64,9 +64,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     public static class EmptyView extends RecyclerView.ViewHolder {
         public TextView emptyTextView;
+        public View emptyView;
 
         public EmptyView(View itemView) {
             super(itemView);
+            emptyView = itemView;
             emptyTextView = itemView.findViewById(R.id.id_adapter_empty_text);
         }
     }
