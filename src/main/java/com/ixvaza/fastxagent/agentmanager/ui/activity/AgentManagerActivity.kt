@@ -103,7 +103,7 @@ class AgentManagerActivity : RxAppCompatActivity(), OnRecycleItemClickListener<A
                             startActivity(intent)
                         } else {
                             //筛选
-                            CommonScreenDialog(this@AgentManagerActivity).setScreenListener(object : CommonScreenDialog.OnCommonScreenListener {
+                            CommonScreenDialog(this@AgentManagerActivity).setScreenListener(object : CommonScreenDialog.OnCommonScreenListener() {
                                 override fun onConfirmSelect(startTime: String?, stopTime: String?) {
                                     startDate = startTime
                                     endDate = stopTime

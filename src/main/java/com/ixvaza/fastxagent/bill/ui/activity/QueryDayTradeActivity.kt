@@ -1,5 +1,6 @@
 package com.ixvaza.fastxagent.bill.ui.activity
 
+import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -90,6 +91,7 @@ class QueryDayTradeActivity() : BaseActivity(), DailyTradeQueryIView, OnRecycleI
     }
 
     override fun onItemClick(view: View?, i: Int, data: DailyTradeRecord?) {
+        startActivity(Intent(this, TradeDetailedActivity::class.java).putExtra("serial", data?.serial))
     }
 
 }
