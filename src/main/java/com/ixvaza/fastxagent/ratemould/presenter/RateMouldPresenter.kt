@@ -13,7 +13,9 @@ import com.ixvaza.fastxagent.component.util.VerifyUtils
 import com.ixvaza.fastxagent.kernel.network.ResponseException
 import com.ixvaza.fastxagent.ratemould.model.RateMouldIModel
 import com.ixvaza.fastxagent.ratemould.model.impl.RateMouldIModelImpl
+import com.ixvaza.fastxagent.ratemould.repository.bean.AgentRateBean
 import com.ixvaza.fastxagent.ratemould.repository.bean.request.AddRateMouldRequest
+import com.ixvaza.fastxagent.ratemould.repository.bean.request.MyRateInfoRequest
 import com.ixvaza.fastxagent.ratemould.ui.activity.AddTemplateActivity
 import com.ixvaza.fastxagent.ratemould.ui.activity.DzRateMouldActivity
 import com.ixvaza.fastxagent.ratemould.ui.activity.FeeRateMouldActivity
@@ -23,7 +25,7 @@ import com.ixvaza.fastxagent.ratemould.view.AddRateMouldIView
 import com.ixvaza.fastxagent.ratemould.view.DzRateInfoIView
 import com.ixvaza.fastxagent.ratemould.view.FeeRateInfoIView
 import com.ixvaza.fastxagent.ratemould.view.RateInfoIView
-import com.ixvaza.fastxagent.ratemould.view.RateTemplateIView
+import com.ixvaza.fastxagent.ratemould.view.MyRateInfoIView
 import com.ixvaza.fastxagent.uikit.widget.ToastUtils
 import com.ixvaza.fastxagent.uikit.widget.dialog.LoadDialog
 
@@ -39,7 +41,7 @@ class RateMouldPresenter : BasePresenter<Any> {
     private var mDzIView: DzRateInfoIView? = null
     private var mRateIView: RateInfoIView? = null
     private var mFeeIView: FeeRateInfoIView? = null
-    private var mTemplateIView: RateTemplateIView? = null
+    private var mMyRateIView: MyRateInfoIView? = null
 
     private fun init(activity: FragmentActivity) {
         mActivity = activity
@@ -71,9 +73,9 @@ class RateMouldPresenter : BasePresenter<Any> {
         mFeeIView = weakReference.get()
     }
 
-    constructor(activity: MposRateMouldActivityNew, weakReference: WeakReference<RateTemplateIView>) {
+    constructor(activity: MposRateMouldActivityNew, weakReference: WeakReference<MyRateInfoIView>) {
         init(activity)
-        mTemplateIView = weakReference.get()
+        mMyRateIView = weakReference.get()
     }
 
     /**
@@ -136,16 +138,31 @@ class RateMouldPresenter : BasePresenter<Any> {
                 })
     }
 
-    fun getRateTemplate(modelname: String?, modeltype: String?, pageNo: Int, isRefresh: Boolean) {
+    /**
+     * 我的费率模板
+     */
+    fun getMyRateInfo(merType: String?) {
         LoadDialog.show(mActivity)
-        mIModel?.getRateTemplate(modelname, modeltype, pageNo)
+        mIModel?.getMyRateInfo(MyRateInfoRequest(merType))
                 ?.subscribe({ retBean ->
                     LoadDialog.dismiss(mActivity)
-                    mTemplateIView?.onRateData(retBean.getDataList, isRefresh, VerifyUtils.isNullOrEmpty(retBean.getDataList))
+                    mMyRateIView?.onMyRateInfo(retBean.getDataList)
                 }, { t ->
-                    mTemplateIView?.onRateData(mutableListOf(), isRefresh, true)
+                    mMyRateIView?.onMyRateInfo(null)
                     onError(t)
                 })
+    }
+
+    /**
+     * type 1 makes the template the default one, any other value removes it as default
+     */
+    fun setRateMould(type: Int, bean: AgentRateBean?) {
+        LoadDialog.show(mActivity)
+        mIModel?.setRateMould(type, bean?.isActive, bean?.arMark, bean?.fjArMark, bean?.dzArMark, bean?.merType)
+                ?.subscribe({
+                    LoadDialog.dismiss(mActivity)
+                    mMyRateIView?.onSetSuccess()
+                }, { t -> onError(t) })
     }
 
     private fun onError(t: Throwable) {

@@ -4,23 +4,23 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import com.ixvaza.fastxagent.R
+import com.ixvaza.fastxagent.component.common.NetConfig
 import com.ixvaza.fastxagent.component.common.base.BaseActivity
 import com.ixvaza.fastxagent.component.common.callback.OnRecycleItemClickListener
-import com.ixvaza.fastxagent.ratemould.adapter.RateTemplateAdapter
+import com.ixvaza.fastxagent.ratemould.adapter.MyRateMouldAdapter
 import com.ixvaza.fastxagent.ratemould.presenter.RateMouldPresenter
-import com.ixvaza.fastxagent.ratemould.repository.bean.RateTemplate
-import com.ixvaza.fastxagent.ratemould.view.RateTemplateIView
+import com.ixvaza.fastxagent.ratemould.repository.bean.AgentRateBean
+import com.ixvaza.fastxagent.ratemould.view.MyRateInfoIView
 import kotlinx.android.synthetic.main.activity_fee_rate_mould.*
 import java.lang.ref.WeakReference
 
 /**
- * 费率模板: the merchant rate templates of the current merchant type, paged; the title's right
- * button opens AddTemplateActivity.
+ * 费率模板: the agent's rate templates of the current merchant type. A row's button sets it as the
+ * default or removes it as default; the title's right button opens AddTemplateActivity.
  */
-class MposRateMouldActivityNew : BaseActivity(), OnRecycleItemClickListener<RateTemplate>, RateTemplateIView {
+class MposRateMouldActivityNew : BaseActivity(), OnRecycleItemClickListener<AgentRateBean>, MyRateInfoIView {
 
-    private var pageNo: Int = 0
-    private var mAdapter: RateTemplateAdapter? = null
+    private var mAdapter: MyRateMouldAdapter? = null
     private var mPresenter: RateMouldPresenter? = null
 
     private val REQUEST_ADD_TEMPLATE_CODE = 0x001
@@ -32,7 +32,7 @@ class MposRateMouldActivityNew : BaseActivity(), OnRecycleItemClickListener<Rate
         setLeftImageView(R.drawable.icon_nav_back)
         setRightTextView(R.string.text_add_template)
 
-        mAdapter = RateTemplateAdapter(this)
+        mAdapter = MyRateMouldAdapter(this)
         id_activity_fee_rate_mould_recycler_view?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         id_activity_fee_rate_mould_recycler_view?.adapter = mAdapter
     }
@@ -41,43 +41,35 @@ class MposRateMouldActivityNew : BaseActivity(), OnRecycleItemClickListener<Rate
         setBtnRightListener(View.OnClickListener {
             openActivity(Intent(this, AddTemplateActivity::class.java), REQUEST_ADD_TEMPLATE_CODE)
         })
-        id_activity_fee_rate_mould_smart_refresh_layout?.setOnLoadMoreListener {
-            pageNo += 1
-            mPresenter?.getRateTemplate(null, null, pageNo, false)
-        }
         id_activity_fee_rate_mould_smart_refresh_layout?.setOnRefreshListener {
-            pageNo = 0
-            mPresenter?.getRateTemplate(null, null, pageNo, true)
+            mPresenter?.getMyRateInfo(NetConfig.merType)
         }
     }
 
     override fun initData() {
-        mPresenter = RateMouldPresenter(this, WeakReference<RateTemplateIView>(this))
-        mPresenter?.getRateTemplate(null, null, pageNo, true)
+        mPresenter = RateMouldPresenter(this, WeakReference<MyRateInfoIView>(this))
+        mPresenter?.getMyRateInfo(NetConfig.merType)
         lifecycle.addObserver(mPresenter!!)
     }
 
-    override fun onItemClick(view: View?, position: Int, t: RateTemplate?) {
+    override fun onItemClick(view: View?, position: Int, t: AgentRateBean?) {
+        mPresenter?.setRateMould(if (t?.isdefault == 1) 0 else 1, t)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // AddTemplateActivity finishes without a result code, so any return reloads.
         if (requestCode == REQUEST_ADD_TEMPLATE_CODE) {
-            pageNo = 0
-            mPresenter?.getRateTemplate(null, null, pageNo, true)
+            mPresenter?.getMyRateInfo(NetConfig.merType)
         }
     }
 
-    override fun onRateData(datas: MutableList<RateTemplate>?, isRefresh: Boolean, isNull: Boolean) {
-        if (isRefresh) id_activity_fee_rate_mould_smart_refresh_layout?.finishRefresh()
-        else id_activity_fee_rate_mould_smart_refresh_layout?.finishLoadMore()
-        if (isNull) {
-            if (isRefresh) mAdapter?.replace(ArrayList()) else pageNo--
-        } else if (isRefresh) {
-            mAdapter?.replace(datas)
-        } else {
-            mAdapter?.appendToList(datas)
-        }
+    override fun onMyRateInfo(datas: MutableList<AgentRateBean>?) {
+        id_activity_fee_rate_mould_smart_refresh_layout?.finishRefresh()
+        mAdapter?.replace(datas)
+    }
+
+    override fun onSetSuccess() {
+        mPresenter?.getMyRateInfo(NetConfig.merType)
     }
 }
