@@ -11,7 +11,7 @@ import com.ixvaza.fastxagent.component.AppContext
 import com.ixvaza.fastxagent.component.common.base.BaseRecyclerAdapter
 
 /**
- * One summary row per agent and day: total and the amount per channel; one empty row when there is no data.
+ * One summary row per agent and day: total and the amount per channel (the *Total fields); one empty row when there is no data.
  */
 class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.ViewHolder>() {
 
@@ -37,7 +37,7 @@ class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.Vie
             holder.tvTitle.text = "${bean.localDate ?: ""}  ${bean.agentName ?: ""}"
             holder.tvTotal.text = bean.total ?: "0"
             holder.tvDetails.text = AppContext.get().getString(R.string.text_deal_summary_details,
-                    bean.pt ?: "0", bean.wx ?: "0", bean.zfb ?: "0", bean.ysf ?: "0", bean.ewm ?: "0", bean.vip ?: "0")
+                    bean.ptTotal ?: "0", bean.wxTotal ?: "0", bean.zfbTotal ?: "0", bean.ysfTotal ?: "0", bean.ewmTotal ?: "0", bean.vipTotal ?: "0")
         } else if (holder is EmptyView) {
             holder.emptyTextView.text = "暂无数据"
         }
