@@ -1,0 +1,54 @@
+package com.ixvaza.fastxagent.main.ui.activity
+
+import android.annotation.SuppressLint
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import com.ixvaza.fastxagent.R
+import com.ixvaza.fastxagent.component.common.base.BaseActivity
+import com.ixvaza.fastxagent.kernel.data.storage.UserPreference
+import com.ixvaza.fastxagent.main.ui.WebKitJavascriptInterface
+
+/**
+ * Web page of a server menu entry (extra "url"). The page asks for the login token through the
+ * "android" bridge (getToken) and receives it in its setData(token) function.
+ */
+class FeaturesUrlActivity : BaseActivity() {
+    private var mWebView: WebView? = null
+
+    override fun layoutID(): Int = R.layout.activity_url
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    override fun initView() {
+        hideStatusBar()
+        mWebView = findViewById(R.id.id_activity_url_web_view)
+        mWebView?.settings?.javaScriptEnabled = true
+        mWebView?.settings?.domStorageEnabled = true
+        mWebView?.webViewClient = WebViewClient()
+        mWebView?.addJavascriptInterface(WebKitJavascriptInterface(this, mWebView!!), "android")
+    }
+
+    override fun initData() {
+        val url = intent.getStringExtra("url")
+        if (!url.isNullOrEmpty()) mWebView?.loadUrl(url)
+    }
+
+    override fun initListener() {
+    }
+
+    /** Hands the login token to the page. */
+    fun setData() {
+        runOnUiThread {
+            mWebView?.loadUrl("javascript:setData('" + UserPreference.getToken() + "')")
+        }
+    }
+
+    override fun onBackPressed() {
+        if (mWebView?.canGoBack() == true) mWebView?.goBack() else super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        mWebView?.destroy()
+        super.onDestroy()
+    }
+}
