@@ -196,7 +196,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
 
     fun initListener() {
 
-        id_fragment_home_banner_pager?.setBannerPageClickListener(object :
+        mBannerView?.setBannerPageClickListener(object :
             BannerView.BannerPageClickListener<Banner> {
             override fun onPageClick(view: View?, position: Int, item: Banner) {
                 // Tapping a banner page opens a web page only when both the item and its hrelUrl
