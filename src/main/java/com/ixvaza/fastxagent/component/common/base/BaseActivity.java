@@ -53,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mSplitLine = findViewById(R.id.id_activity_base_title_split_line);
         LayoutInflater.from(this).inflate(layoutID(), (ViewGroup) findViewById(R.id.id_activity_base_content), true);
         mLeftImage.setOnClickListener(v -> finish());
+        if (!isShowStatusBar()) hideStatusBar();
         initView();
         initData();
         initListener();
@@ -76,6 +77,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setTitleSplitLine(boolean show) {
         mSplitLine.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** False hides the title bar. */
+    public boolean isShowStatusBar() {
+        return true;
     }
 
     /** Hides the title bar, for screens that draw their own. */

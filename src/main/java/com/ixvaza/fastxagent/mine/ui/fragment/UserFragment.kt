@@ -144,7 +144,7 @@ class UserFragment : BaseFragment(), MineIView, WithdrawalManageApplyForIView,
 
     @SuppressLint("SetTextI18n")
     override fun onUserInfo(result: LoginResult) {
-        (activity as com.ixvaza.fastxagent.main.ui.MainActivity).setMessageNumber(result.msgCount)
+        (activity as com.ixvaza.fastxagent.main.ui.MainActivity).setMessageNumber(result.msgCount.orEmpty())
         // The default ", " separator turns ["A", "B"] into "A, B". A null list is passed on as
         // null.
         UserPreference.putBlacklistCity(result.regionList?.joinToString { it })
@@ -203,7 +203,7 @@ class UserFragment : BaseFragment(), MineIView, WithdrawalManageApplyForIView,
             //暂停提现
         } else if ("1" == type) {
             CenterDialog.publicDialog(getActivity(),"提现功能已暂停，点击申请并与上级代理核实！", "确定","取消",
-                object : OverallDiglog.ButtonOnClickListener {
+                object : OverallDiglog.ButtonOnClickListener() {
                     override fun onLeftClick(dialog: OverallDiglog?) {
                         dialog?.dismiss()
                     }
