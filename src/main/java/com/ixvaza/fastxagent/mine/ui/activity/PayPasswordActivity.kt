@@ -16,7 +16,8 @@ import kotlinx.android.synthetic.main.activity_pay_password.*
 import java.lang.ref.WeakReference
 
 /**
- * 支付密码: Type 0 sets it; Type 1 checks the old one first, then sets the new one.
+ * 支付密码: Type 0 sets it; Type 1 checks the old one first, then sets the new one;
+ * Type 2 takes it to withdraw "money" (from UserAdvanceActivity).
  * jump 1 (from the mine tab) goes on to the balance screen once set.
  */
 class PayPasswordActivity : BaseActivity(), SettingPayPassIView {
@@ -25,6 +26,7 @@ class PayPasswordActivity : BaseActivity(), SettingPayPassIView {
     private var type = 0
     private var jump = 0
     private var drawalType: String? = null
+    private var money: String? = null
     /** Type 1: true once the old password has been accepted. */
     private var verified = false
 
@@ -32,14 +34,13 @@ class PayPasswordActivity : BaseActivity(), SettingPayPassIView {
         type = intent.getIntExtra("Type", 0)
         jump = intent.getIntExtra("jump", 0)
         drawalType = intent.getStringExtra("drawalType")
-        setCenterTitle(if (type == 1) "修改支付密码" else "设置支付密码")
+        money = intent.getStringExtra("money")
+        setCenterTitle(when (type) { 1 -> "修改支付密码"; 2 -> "提现"; else -> "设置支付密码" })
         setLeftImageView(R.drawable.icon_nav_back)
-        if (type == 1) showOldStep()
-    }
-
-    private fun showOldStep() {
-        id_activity_pay_password_hint?.text = "请输入原支付密码"
-        id_activity_pay_password_confirm?.visibility = View.GONE
+        if (type != 0) {
+            id_activity_pay_password_hint?.text = if (type == 2) "提现金额 ￥$money，请输入支付密码" else "请输入原支付密码"
+            id_activity_pay_password_confirm?.visibility = View.GONE
+        }
     }
 
     override fun initData() {
@@ -53,6 +54,10 @@ class PayPasswordActivity : BaseActivity(), SettingPayPassIView {
                 val pwd = id_activity_pay_password_edit?.text.toString()
                 if (pwd.length != 6) {
                     ToastUtils.longToast(AppContext.get(), "请输入6位数字支付密码")
+                    return
+                }
+                if (type == 2) {
+                    mPresenter?.withdrawal(money, pwd, drawalType)
                     return
                 }
                 if (type == 1 && !verified) {
@@ -86,12 +91,16 @@ class PayPasswordActivity : BaseActivity(), SettingPayPassIView {
     }
 
     override fun onSuccess(baseResult: BaseResult) {
+        ToastUtils.longToast(AppContext.get(), baseResult.msg ?: "提现申请已提交")
+        finish()
     }
 
     override fun onFailure() {
     }
 
+    /** Withdrawal refused with 500/501: the password is entered again. */
     override fun onFailure(code: Int) {
+        id_activity_pay_password_edit?.setText("")
     }
 
     override fun layoutID(): Int = R.layout.activity_pay_password
