@@ -203,7 +203,7 @@ class AddAgentOneActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
         }
 
         //开始提交认证请求
-        mPresenter?.addAgent(mRequestParams, photos)
+        mPresenter?.addAgent(mRequestParams, photos.toMutableList())
     }
 
     /**
