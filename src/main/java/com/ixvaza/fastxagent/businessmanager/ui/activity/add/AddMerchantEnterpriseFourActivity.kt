@@ -16,7 +16,7 @@ class AddMerchantEnterpriseFourActivity : MerchantAuthBaseActivity() {
         setRadioButtonText()
         setThreeStepName()
         val tag = arrayOf("fragment:enterprise")
-        val fragments = arrayOf<Fragment>(AddMerchantPersonalFourFragment.newInstance(2))
+        val fragments = arrayOf<Fragment?>(AddMerchantPersonalFourFragment.newInstance(2))
         setFragment(tag, fragments)
     }
 

@@ -19,7 +19,7 @@ class AddMerchantEnterpriseThreeActivity : MerchantAuthBaseActivity() {
         setRadioButtonText()
         setThreeStepName()
         val tag = arrayOf("fragment:enterprise")
-        val fragments = arrayOf<Fragment>(AddMerchantEnterpriseThreeFragment())
+        val fragments = arrayOf<Fragment?>(AddMerchantEnterpriseThreeFragment())
         setFragment(tag, fragments)
     }
 

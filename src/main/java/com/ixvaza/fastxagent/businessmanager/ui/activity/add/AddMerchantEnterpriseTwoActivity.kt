@@ -18,7 +18,7 @@ class AddMerchantEnterpriseTwoActivity : MerchantAuthBaseActivity() {
         val tag = arrayOf("fragment:epPublic", "fragment:epLegal", "fragment:epNoLegal")
         // Fragments pair with tags by index, so newInstance 0, 1, 2 must stay in the same order as
         // the three tags.
-        val fragments = arrayOf<Fragment>(AddMerchantEnterpriseTwoFragment.newInstance(0), AddMerchantEnterpriseTwoFragment.newInstance(1), AddMerchantEnterpriseTwoFragment.newInstance(2))
+        val fragments = arrayOf<Fragment?>(AddMerchantEnterpriseTwoFragment.newInstance(0), AddMerchantEnterpriseTwoFragment.newInstance(1), AddMerchantEnterpriseTwoFragment.newInstance(2))
         setFragment(tag, fragments)
         //注册身份证正反面OCR识别
         initIDCardOCR()

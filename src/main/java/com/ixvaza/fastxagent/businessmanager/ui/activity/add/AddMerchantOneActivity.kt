@@ -14,7 +14,7 @@ class AddMerchantOneActivity : MerchantAuthBaseActivity() {
         setAuthStep(1)
         val fragmentTitles = arrayOf("fragment:personal", "fragment:enterprise", "fragment:enterprisePerson")
         // Order matches the tags: personal, enterprise ("0") and enterprisePerson ("2").
-        val fragments = arrayOf<Fragment>(AddMerchantPersonalTwoFragment(), AddMerchantEnterpriseOneFragment.newInstance("0"), AddMerchantEnterpriseOneFragment.newInstance("2"))
+        val fragments = arrayOf<Fragment?>(AddMerchantPersonalTwoFragment(), AddMerchantEnterpriseOneFragment.newInstance("0"), AddMerchantEnterpriseOneFragment.newInstance("2"))
         setFragment(fragmentTitles, fragments)
         //注册身份证正反面OCR识别
         initIDCardOCR()

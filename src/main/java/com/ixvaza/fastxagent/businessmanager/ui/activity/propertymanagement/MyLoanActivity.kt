@@ -24,9 +24,9 @@ class MyLoanActivity : BaseActivity() {
         this.tabPagerAdapter?.addFrag(MyLoanFragment.newInstance(0),titles[0])
         this.tabPagerAdapter?.addFrag(MyLoanFragment.newInstance(1),titles[1])
         // The pager gets its adapter before the indicator is bound to it at the next line.
-        findViewById<NoScrollViewPager>(R.id.id_activity_loan_viewpager)?.adapter = this.tabPagerAdapter;
-        findViewById<TabPagerIndicator>(R.id.id_activity_loan_tablayout)?.setViewPager(findViewById<NoScrollViewPager>(R.id.id_activity_loan_viewpager))
-        findViewById<TabPagerIndicator>(R.id.id_activity_loan_tablayout)?.overScrollMode = View.OVER_SCROLL_NEVER
+        findViewById<NoScrollViewPager>(R.id.activity_my_loan_viewpager)?.adapter = this.tabPagerAdapter;
+        findViewById<TabPagerIndicator>(R.id.activity_my_loan_tab)?.setViewPager(findViewById<NoScrollViewPager>(R.id.activity_my_loan_viewpager))
+        findViewById<TabPagerIndicator>(R.id.activity_my_loan_tab)?.overScrollMode = View.OVER_SCROLL_NEVER
 
     }
 
