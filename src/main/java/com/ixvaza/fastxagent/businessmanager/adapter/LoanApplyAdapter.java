@@ -112,12 +112,12 @@ public class LoanApplyAdapter extends BaseRecyclerAdapter<AgentApplyResult.Data,
     @Override
     public int getItemViewType(int position) {
         // While the data is empty, the adapter reports exactly one row, the empty-state view.
-        return isEmptyData ? TYPE_EMPTY_VIEW_HOLDER : TYPE_VIEW_HOLDER;
+        return isEmptyData() ? TYPE_EMPTY_VIEW_HOLDER : TYPE_VIEW_HOLDER;
     }
 
     @Override
     public int getItemCount() {
-        return isEmptyData ? 1 : mList.size();
+        return isEmptyData() ? 1 : mList.size();
     }
 
     class LoanViewHolder extends RecyclerView.ViewHolder {

@@ -41,7 +41,7 @@ class AddPersonalOneActivity : OCRandPhotoActivity(), AddPersonalOneIView, Uploa
     val REQUEST_MCC_CODE = 101
 
     var mPresenter: BusinessManagerPresenter? = null
-    var mAdapter: UploadMerchantUserPhotoAdapter? = null
+    var photoAdapter: UploadMerchantUserPhotoAdapter? = null
     var merArea: String? = null
     var merCode: String? = null
     var mcc: LifeMccDetailBean? = null
@@ -53,9 +53,9 @@ class AddPersonalOneActivity : OCRandPhotoActivity(), AddPersonalOneIView, Uploa
     override fun initView() {
         setCenterTitle(R.string.text_add_personal_title)
         setLeftImageView(R.drawable.icon_nav_back)
-        mAdapter = UploadMerchantUserPhotoAdapter(this, this)
+        photoAdapter = UploadMerchantUserPhotoAdapter(this, this)
         findViewById<RecyclerView>(R.id.id_personal_one_recycler_view)?.layoutManager = GridLayoutManager(this, 3)
-        findViewById<RecyclerView>(R.id.id_personal_one_recycler_view)?.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.id_personal_one_recycler_view)?.adapter = photoAdapter
     }
 
     override fun initListener() {
@@ -109,7 +109,7 @@ class AddPersonalOneActivity : OCRandPhotoActivity(), AddPersonalOneIView, Uploa
             return
         }
         val files = ArrayList<File>()
-        for (it in mAdapter!!.getList()) {
+        for (it in photoAdapter!!.getList()) {
             if (!VerifyUtils.isNullOrEmpty(it.path) && it.bitmap != null) files.add(File(it.path))
             else if (it.required) {
                 showToast(it.label ?: "")
@@ -122,12 +122,12 @@ class AddPersonalOneActivity : OCRandPhotoActivity(), AddPersonalOneIView, Uploa
     }
 
     override fun onItemClick(view: View?, position: Int, data: UploadMerchantUserPhoto?) {
-        setPhotoDataAdapter(mAdapter, data)
+        setPhotoDataAdapter(photoAdapter, data)
         onPhotoItemClick()
     }
 
     override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
-        mAdapter?.replace(list)
+        photoAdapter?.replace(list)
     }
 
     override fun ocrSuccess(bean: OCRBean) {

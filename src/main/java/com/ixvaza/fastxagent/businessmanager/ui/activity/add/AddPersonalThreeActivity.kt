@@ -25,23 +25,23 @@ import java.lang.ref.WeakReference
 class AddPersonalThreeActivity : OCRandPhotoActivity(), OperationIView, UploadPhotoConfigIView, OnRecycleItemClickListener<UploadMerchantUserPhoto> {
 
     var mPresenter: BusinessManagerPresenter? = null
-    var mAdapter: UploadMerchantUserPhotoAdapter? = null
+    var photoAdapter: UploadMerchantUserPhotoAdapter? = null
 
     override fun layoutID(): Int = R.layout.activity_add_personal_three
 
     override fun initView() {
         setCenterTitle(R.string.text_add_personal_title)
         setLeftImageView(R.drawable.icon_nav_back)
-        mAdapter = UploadMerchantUserPhotoAdapter(this, this)
+        photoAdapter = UploadMerchantUserPhotoAdapter(this, this)
         findViewById<RecyclerView>(R.id.id_personal_three_recycler_view)?.layoutManager = GridLayoutManager(this, 3)
-        findViewById<RecyclerView>(R.id.id_personal_three_recycler_view)?.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.id_personal_three_recycler_view)?.adapter = photoAdapter
     }
 
     override fun initListener() {
         findViewById<View>(R.id.id_personal_three_button)?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 val files = ArrayList<File>()
-                for (it in mAdapter!!.getList()) {
+                for (it in photoAdapter!!.getList()) {
                     if (VerifyUtils.isNullOrEmpty(it.path) || it.bitmap == null) {
                         showToast(it.label ?: "")
                         return
@@ -60,12 +60,12 @@ class AddPersonalThreeActivity : OCRandPhotoActivity(), OperationIView, UploadPh
     }
 
     override fun onItemClick(view: View?, position: Int, data: UploadMerchantUserPhoto?) {
-        setPhotoDataAdapter(mAdapter, data)
+        setPhotoDataAdapter(photoAdapter, data)
         onPhotoItemClick()
     }
 
     override fun onPhotoConifg(list: MutableList<UploadMerchantUserPhoto>) {
-        mAdapter?.replace(list)
+        photoAdapter?.replace(list)
     }
 
     override fun onSuccess(merNo: String?) {
