@@ -355,6 +355,7 @@ public class LoanApplyFragment extends BaseFragment implements AgentApplyIView, 
             intent.putExtra("applyType", data.getApplyType());
             intent.putExtra("id", data.getId());
             intent.putExtra("posType", data.getPosType());
+            startActivityForResult(intent, 2);
         }
     }
 }
