@@ -108,7 +108,7 @@ class AddEnterPriseOneActivity : BaseActivity(), AddEnterPriseOneIView {
         }
         mPresenter?.addEnterPriseOne(intent.getStringExtra("merType"), intent.getStringExtra("merNo"), merBusinessType,
                 text(R.id.id_enter_one_credit_code), islongtime, text(R.id.id_enter_one_src_start), text(R.id.id_enter_one_src_end),
-                merName, legalName, 1, legalCerno, text(R.id.id_enter_one_legal_start), text(R.id.id_enter_one_legal_end),
+                merName, legalName, null, legalCerno, text(R.id.id_enter_one_legal_start), text(R.id.id_enter_one_legal_end),
                 text(R.id.id_enter_one_main_business), text(R.id.id_enter_one_shop_address), text(R.id.id_enter_one_capital),
                 null, null, null, text(R.id.id_enter_one_short_name), null, null, merArea, merCode, text(R.id.id_enter_one_mer_address),
                 mcc?.mccName, mcc?.mcc, mcc?.mccNum, text(R.id.id_enter_one_agreement), text(R.id.id_enter_one_link_man),
