@@ -5,4 +5,5 @@ class WarningMerchantTransactionItemBean {
     var zagentName: String? = null
     var linkPhone: String? = null
     var linkMan: String? = null
+    var merNo: String? = null
 }

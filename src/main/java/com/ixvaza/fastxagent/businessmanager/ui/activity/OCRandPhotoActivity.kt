@@ -39,7 +39,8 @@ abstract class OCRandPhotoActivity : BaseActivity(), MerchantBaseInteractiveFrag
     private var promptlyItem: UploadMerchantUserPhoto? = null
     private var idcardName: EditText? = null
     private var idcardNumber: EditText? = null
-    private var bankcardNumber: EditText? = null
+    /** The field the bank-card scan fills; a plain field, as setBankcardEt is the interface setter. */
+    @JvmField var bankcardEt: EditText? = null
     private var idCardOCR = false
     private var idCardOCRCallBack = false
     private var bankCardOCR = false
@@ -63,7 +64,7 @@ abstract class OCRandPhotoActivity : BaseActivity(), MerchantBaseInteractiveFrag
     }
 
     override fun setBankcardEt(bankcardNumber: EditText) {
-        this.bankcardNumber = bankcardNumber
+        this.bankcardEt = bankcardNumber
     }
 
     override fun setIDValidityEt(startTimeTv: TextView, endTimeTv: TextView) {
@@ -151,7 +152,7 @@ abstract class OCRandPhotoActivity : BaseActivity(), MerchantBaseInteractiveFrag
                         idcardName?.setText(result.name)
                         idcardNumber?.setText(result.idnumber)
                     } else {
-                        bankcardNumber?.setText(result.cardNum)
+                        bankcardEt?.setText(result.cardNum)
                     }
                 }
             })

@@ -529,7 +529,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
                     object : OverallDiglog.ButtonOnClickListener() {
                         override fun onRightClick(dialog: OverallDiglog?) {
                             dialog?.dismiss()
-                            var enterprise: Intent? = null
+                            val enterprise: Intent
                             // Resume target by step: nature "1" goes to the personal step-four
                             // screen for steps 4, 7 and 8, and to step one for step 6. Other
                             // natures go to step one for step 4 and to enterprise steps two, three
