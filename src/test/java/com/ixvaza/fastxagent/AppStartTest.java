@@ -1,6 +1,7 @@
 package com.ixvaza.fastxagent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.ixvaza.fastxagent.kernel.data.storage.UserPreference;
+import com.ixvaza.fastxagent.main.ui.MainActivity;
+import com.ixvaza.fastxagent.mine.ui.activity.LoginActivity;
 
 import com.ixvaza.fastxagent.component.common.NetConfig;
 import com.ixvaza.fastxagent.main.ui.activity.GuideActivity;
@@ -21,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -87,5 +95,24 @@ public class AppStartTest {
         System.out.println("Showing: " + shown.getClass().getName());
         screenshot(shown, "start");
         assertEquals(GuideActivity.class, shown.getClass());
+    }
+
+    @Test
+    public void returningAgentAcceptsPolicyLogsInAndReachesTheMainTabs() throws Exception {
+        server = StubServer.start(0);
+        NetConfig.BASE_URL = server.baseUrl();
+        UserPreference.Companion.addVersionCode();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity login = settle(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(LoginActivity.class, login.getClass());
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_button_yes).performClick();
+        ((EditText) login.findViewById(R.id.id_activity_login_edit_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.id_activity_login_edit_password)).setText("a123456");
+        login.findViewById(R.id.id_activity_login_button).performClick();
+        Activity shown = settle(login);
+        screenshot(shown, "login");
+        assertEquals(MainActivity.class, shown.getClass());
+        assertFalse(UserPreference.Companion.getToken().isEmpty());
     }
 }
