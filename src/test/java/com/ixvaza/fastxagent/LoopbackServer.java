@@ -91,7 +91,12 @@ public class LoopbackServer extends ExternalResource {
 
     public void close() {
         server.stop(0);
-        try { // AppContext takes one init per process; the next test's application inits it again.
+        resetAppContext();
+    }
+
+    /** AppContext takes one init per process; the next test's application inits it again. */
+    static void resetAppContext() {
+        try {
             Field context = AppContext.class.getDeclaredField("mAppContext");
             context.setAccessible(true);
             context.set(null, null);
