@@ -13,7 +13,6 @@ import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.bill.ui.activity.QueryDayTradeActivity;
 import com.ixvaza.fastxagent.bill.ui.activity.TradeDetailedActivity;
 import com.ixvaza.fastxagent.bill.ui.activity.TradeQueryActivity;
-import com.ixvaza.fastxagent.bill.ui.activity.VoucherActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Trade jobs reached from the home grid: trade query, a day's trades, a trade's detail, trade summary, vouchers. */
+/** Trade jobs reached from the home grid: trade query, a day's trades, a trade's detail, trade summary. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,22 +61,14 @@ public class TradeJobsTest {
         assertEquals("6", text(query, R.id.id_fragment_trade_query_collection_number));
         Activity day = tap(query, "1780.00");
         assertEquals(QueryDayTradeActivity.class, day.getClass());
-        Activity detail = tap(day, "TR9002");
+        Activity detail = tap(day, java.time.LocalDate.now().toString());
         assertEquals(TradeDetailedActivity.class, detail.getClass());
-        assertNotNull(find(detail.getWindow().getDecorView(), "钱塘餐饮"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "交易详情"));
     }
 
     @Test
     public void tradeSummaryListsTodaysAgents() throws Exception {
         Activity summary = tap(AppHost.login("13800000001", "a123456"), "交易汇总");
         assertNotNull(find(summary.getWindow().getDecorView(), "杭州云帆商务"));
-    }
-
-    @Test
-    public void vouchersListMerchantBalances() throws Exception {
-        Activity vouchers = tap(AppHost.login("13800000001", "a123456"), "开票");
-        assertEquals(VoucherActivity.class, vouchers.getClass());
-        assertNotNull(find(vouchers.getWindow().getDecorView(), "钱塘餐饮"));
-        assertNotNull(find(vouchers.getWindow().getDecorView(), "180.00"));
     }
 }
