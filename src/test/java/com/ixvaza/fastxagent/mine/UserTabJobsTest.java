@@ -1,0 +1,63 @@
+package com.ixvaza.fastxagent.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvaza.fastxagent.AppHost;
+import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.mine.ui.activity.MyBalanceActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The "mine" tab: balance and earnings, the withdrawal entry, and the nav grid's screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserTabJobsTest {
+    @Rule public final AppHost host = new AppHost();
+
+    /** Logs in and taps the bottom tab "我的". */
+    static Activity mineTab() throws InterruptedException {
+        Activity main = AppHost.login("13800000001", "a123456");
+        main.findViewById(R.id.id_activity_main_bottom_navigation).findViewWithTag(3).performClick();
+        return AppHost.settle(main);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsBalanceAndAgent() throws Exception {
+        Activity main = mineTab();
+        assertEquals("余额 ￥2480.50", text(main, R.id.id_rest_money));
+        assertEquals("星河支付服务", text(main, R.id.icon_fragment_user_num));
+    }
+
+    @Test
+    public void withdrawalFirstSetsPayPasswordThenOpensBalance() throws Exception {
+        Activity main = mineTab();
+        main.findViewById(R.id.id_withdrawal_button).performClick();
+        Activity pay = AppHost.settle(main);
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_edit)).setText("123456");
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_confirm)).setText("123456");
+        pay.findViewById(R.id.id_activity_pay_password_button).performClick();
+        Activity balance = AppHost.settle(pay);
+        JsonObject me = host.server.rows("admins").get(0);
+        assertFalse(me.get("payPass").getAsString().isEmpty());
+        assertEquals(MyBalanceActivity.class, balance.getClass());
+        assertEquals("2480.50", text(balance, R.id.id_my_balance_balance_tv));
+    }
+}
