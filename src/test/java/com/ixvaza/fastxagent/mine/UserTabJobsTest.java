@@ -2,6 +2,7 @@ package com.ixvaza.fastxagent.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The "mine" tab: balance and earnings, the withdrawal entry, and the nav grid's screens. */
+/** The "mine" tab: balance and earnings, the withdrawal entry, the nav grid's screens and settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,5 +61,49 @@ public class UserTabJobsTest {
         assertFalse(me.get("payPass").getAsString().isEmpty());
         assertEquals(MyBalanceActivity.class, balance.getClass());
         assertEquals("2480.50", text(balance, R.id.id_my_balance_balance_tv));
+    }
+
+    static Activity navItem(Activity main, int position) throws InterruptedException {
+        RecyclerView nav = main.findViewById(R.id.id_mid_nav_rv);
+        nav.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppHost.settle(main);
+    }
+
+    @Test
+    public void settlementCardSetAsDefault() throws Exception {
+        Activity cards = navItem(mineTab(), 3);
+        RecyclerView rv = cards.findViewById(R.id.id_activity_card_list_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_overall_right).performClick();
+        AppHost.settle(cards);
+        assertEquals("1", host.server.rows("cards").get(1).get("isdefault").getAsString());
+        assertEquals("0", host.server.rows("cards").get(0).get("isdefault").getAsString());
+    }
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        Activity feedback = navItem(mineTab(), 0);
+        ((EditText) feedback.findViewById(R.id.id_activity_feedback_content)).setText("提现到账慢");
+        ((EditText) feedback.findViewById(R.id.id_activity_feedback_email)).setText("a@b.cn");
+        feedback.findViewById(R.id.id_activity_feedback_button).performClick();
+        AppHost.settle(feedback);
+        assertEquals("提现到账慢", host.server.rows("feedbacks").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void changeLoginPasswordFromSettings() throws Exception {
+        Activity main = mineTab();
+        String before = host.server.rows("admins").get(0).get("adminPass").getAsString();
+        main.findViewById(R.id.id_fragment_user_setting_layout).performClick();
+        Activity settings = AppHost.settle(main);
+        settings.findViewById(R.id.id_activity_setting_modify_pass).performClick();
+        Activity update = AppHost.settle(settings);
+        ((EditText) update.findViewById(R.id.id_activity_update_pwd_old)).setText("a123456");
+        ((EditText) update.findViewById(R.id.id_activity_update_pwd_new)).setText("b1234567");
+        ((EditText) update.findViewById(R.id.id_activity_update_pwd_confirm)).setText("b1234567");
+        update.findViewById(R.id.id_activity_update_pwd_button).performClick();
+        AppHost.settle(update);
+        assertNotEquals(before, host.server.rows("admins").get(0).get("adminPass").getAsString());
     }
 }

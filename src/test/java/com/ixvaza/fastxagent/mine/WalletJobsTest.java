@@ -1,0 +1,64 @@
+package com.ixvaza.fastxagent.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.ixvaza.fastxagent.AppHost;
+import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.component.util.MD5Utils;
+import com.ixvaza.fastxagent.component.util.signcheck.LDPwdEncryptUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The wallet of an agent with a pay password: balance page, statement, cash out. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WalletJobsTest {
+    @Rule public final AppHost host = new AppHost();
+
+    @Before
+    public void payPasswordSet() {
+        host.server.rows("admins").get(0).addProperty("payPass",
+                MD5Utils.INSTANCE.encryptMD5ToString(LDPwdEncryptUtils.INSTANCE.encryptSHA1ToString("123456")).toLowerCase());
+    }
+
+    static Activity balance() throws InterruptedException {
+        Activity main = UserTabJobsTest.mineTab();
+        main.findViewById(R.id.id_withdrawal_button).performClick();
+        return AppHost.settle(main);
+    }
+
+    @Test
+    public void statementListsWalletRows() throws Exception {
+        Activity balance = balance();
+        balance.findViewById(R.id.id_my_balance_account_detailed).performClick();
+        Activity detail = AppHost.settle(balance);
+        RecyclerView rv = detail.findViewById(R.id.id_activity_account_detail_rv);
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cashOutWithPayPasswordLowersAvailableBalance() throws Exception {
+        Activity balance = balance();
+        balance.findViewById(R.id.id_my_balance_balance_cash_out).performClick();
+        Activity advance = AppHost.settle(balance);
+        assertEquals("10200.00", UserTabJobsTest.text(advance, R.id.id_activity_user_advance_balance));
+        ((EditText) advance.findViewById(R.id.id_activity_user_advance_money)).setText("200");
+        advance.findViewById(R.id.id_activity_user_advance_button).performClick();
+        Activity pay = AppHost.settle(advance);
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_edit)).setText("123456");
+        pay.findViewById(R.id.id_activity_pay_password_button).performClick();
+        AppHost.settle(pay);
+        assertEquals("10000.00", host.server.rows("admins").get(0).get("avlBal").getAsString());
+    }
+}
