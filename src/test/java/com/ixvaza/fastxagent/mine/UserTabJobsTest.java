@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.mine.ui.activity.MyBalanceActivity;
+import com.ixvaza.fastxagent.mine.ui.fragment.UserFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +67,12 @@ public class UserTabJobsTest {
     }
 
     static Activity navItem(Activity main, int position) throws InterruptedException {
-        RecyclerView nav = main.findViewById(R.id.id_mid_nav_rv);
+        // The home tab's grid has the same id, so look inside the mine tab's own view.
+        View tab = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) tab = f.getView();
+        }
+        RecyclerView nav = tab.findViewById(R.id.id_mid_nav_rv);
         nav.findViewHolderForAdapterPosition(position).itemView.performClick();
         return AppHost.settle(main);
     }
