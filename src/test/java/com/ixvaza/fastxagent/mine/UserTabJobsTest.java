@@ -1,0 +1,117 @@
+package com.ixvaza.fastxagent.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvaza.fastxagent.AppHost;
+import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.mine.ui.activity.MyBalanceActivity;
+import com.ixvaza.fastxagent.mine.ui.fragment.UserFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The "mine" tab: balance and earnings, the withdrawal entry, the nav grid's screens and settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserTabJobsTest {
+    @Rule public final AppHost host = new AppHost();
+
+    /** Logs in and taps the bottom tab "我的". */
+    static Activity mineTab() throws InterruptedException {
+        Activity main = AppHost.login("13800000001", "a123456");
+        main.findViewById(R.id.id_activity_main_bottom_navigation).findViewWithTag(3).performClick();
+        return AppHost.settle(main);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsBalanceAndAgent() throws Exception {
+        Activity main = mineTab();
+        assertEquals("余额 ￥2480.50", text(main, R.id.id_rest_money));
+        assertEquals("星河支付服务", text(main, R.id.icon_fragment_user_num));
+    }
+
+    @Test
+    public void withdrawalFirstSetsPayPasswordThenOpensBalance() throws Exception {
+        Activity main = mineTab();
+        main.findViewById(R.id.id_withdrawal_button).performClick();
+        Activity pay = AppHost.settle(main);
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_edit)).setText("123456");
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_confirm)).setText("123456");
+        pay.findViewById(R.id.id_activity_pay_password_button).performClick();
+        Activity balance = AppHost.settle(pay);
+        JsonObject me = host.server.rows("admins").get(0);
+        assertFalse(me.get("payPass").getAsString().isEmpty());
+        assertEquals(MyBalanceActivity.class, balance.getClass());
+        assertEquals("2480.50", text(balance, R.id.id_my_balance_balance_tv));
+    }
+
+    static Activity navItem(Activity main, int position) throws InterruptedException {
+        // The home tab's grid has the same id, so look inside the mine tab's own view.
+        View tab = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) tab = f.getView();
+        }
+        RecyclerView nav = tab.findViewById(R.id.id_mid_nav_rv);
+        nav.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppHost.settle(main);
+    }
+
+    @Test
+    public void settlementCardSetAsDefault() throws Exception {
+        Activity cards = navItem(mineTab(), 3);
+        RecyclerView rv = cards.findViewById(R.id.id_activity_card_list_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_overall_right).performClick();
+        AppHost.settle(cards);
+        assertEquals("1", host.server.rows("cards").get(1).get("isdefault").getAsString());
+        assertEquals("0", host.server.rows("cards").get(0).get("isdefault").getAsString());
+    }
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        Activity feedback = navItem(mineTab(), 0);
+        ((EditText) feedback.findViewById(R.id.id_activity_feedback_content)).setText("提现到账慢");
+        ((EditText) feedback.findViewById(R.id.id_activity_feedback_email)).setText("a@b.cn");
+        feedback.findViewById(R.id.id_activity_feedback_button).performClick();
+        AppHost.settle(feedback);
+        assertEquals("提现到账慢", host.server.rows("feedbacks").get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void changeLoginPasswordFromSettings() throws Exception {
+        Activity main = mineTab();
+        String before = host.server.rows("admins").get(0).get("adminPass").getAsString();
+        main.findViewById(R.id.id_fragment_user_setting_layout).performClick();
+        Activity settings = AppHost.settle(main);
+        settings.findViewById(R.id.id_activity_setting_modify_pass).performClick();
+        Activity update = AppHost.settle(settings);
+        ((EditText) update.findViewById(R.id.id_activity_update_pwd_old)).setText("a123456");
+        ((EditText) update.findViewById(R.id.id_activity_update_pwd_new)).setText("b1234567");
+        ((EditText) update.findViewById(R.id.id_activity_update_pwd_confirm)).setText("b1234567");
+        update.findViewById(R.id.id_activity_update_pwd_button).performClick();
+        AppHost.settle(update);
+        assertNotEquals(before, host.server.rows("admins").get(0).get("adminPass").getAsString());
+    }
+}
