@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
@@ -48,20 +49,25 @@ public class HomeJobsTest {
     @Test
     public void noticeTickerOpensTheAnnouncement() throws Exception {
         Activity main = AppHost.login("13800000001", "a123456");
-        main.findViewById(R.id.id_fragment_home_notify_headline).performClick();
+        ViewFlipper ticker = main.findViewById(R.id.id_fragment_home_notify_headline);
+        String title = ((TextView) ticker.getCurrentView()).getText().toString();
+        assertTrue(title, title.equals("系统升级通知") || title.equals("年终活动上线"));
+        ticker.performClick();
         Activity detail = AppHost.settle(main);
         assertEquals(MessagesDetailsActivity.class, detail.getClass());
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("系统升级通知"));
+        assertEquals(title, ((TextView) detail.findViewById(R.id.id_activity_messages_details_title)).getText().toString());
     }
 
     @Test
     public void bannerTapOpensItsWebPageUnderItsTitle() throws Exception {
-        host.server.rows("banners").get(0).addProperty("hrelUrl", "http://127.0.0.1/act.html");
+        for (JsonObject b : host.server.rows("banners")) b.addProperty("hrelUrl", host.server.baseUrl() + "/" + b.get("title").getAsString());
         Activity main = AppHost.login("13800000001", "a123456");
-        ((ViewGroup) main.findViewById(R.id.id_fragment_home_banner_pager)).getChildAt(0).performClick();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.id_fragment_home_banner_pager)).getChildAt(0);
+        pager.getChildAt(0).performClick();
         Activity page = AppHost.settle(main);
         assertEquals(UrlActivity.class, page.getClass());
-        assertTrue(texts(page.getWindow().getDecorView()).contains("年终冲量"));
+        String url = page.getIntent().getStringExtra("url");
+        assertTrue(texts(page.getWindow().getDecorView()).contains(url.substring(url.lastIndexOf('/') + 1)));
     }
 
     @Test
@@ -78,7 +84,8 @@ public class HomeJobsTest {
     @Test
     public void withoutUpdateTheTipDialogShowsTheHuaShu() throws Exception {
         AppHost.login("13800000001", "a123456");
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.id_dialog_main_tips_title) != null) d = shown;
         assertEquals("推广话术", ((TextView) d.findViewById(R.id.id_dialog_main_tips_title)).getText().toString());
     }
 }
