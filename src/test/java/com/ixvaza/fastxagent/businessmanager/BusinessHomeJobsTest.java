@@ -1,0 +1,61 @@
+package com.ixvaza.fastxagent.businessmanager;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvaza.fastxagent.AppHost;
+import com.ixvaza.fastxagent.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+
+/** Jobs the home grid opens in the merchant and partner area: merchant list, partner list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BusinessHomeJobsTest {
+    @Rule public final AppHost host = new AppHost();
+
+    /** Logs in and taps the home grid entry named so; returns the screen it opens. */
+    static Activity openFromHome(String entry) throws Exception {
+        Activity main = AppHost.login("13800000001", "a123456");
+        RecyclerView grid = main.findViewById(R.id.id_top_nav_rv);
+        ArrayList<View> found = new ArrayList<>();
+        grid.findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        View item = found.get(0);
+        while (item.getParent() != grid) item = (View) item.getParent();
+        item.performClick();
+        return AppHost.settle(main);
+    }
+
+    static boolean shows(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown()) return true;
+        return false;
+    }
+
+    @Test
+    public void merchantManagementListsTheMerchants() throws Exception {
+        Activity shown = openFromHome("商户管理");
+        AppHost.screenshot(shown, "biz-merchants");
+        assertTrue(shows(shown, "西湖便利店"));
+    }
+
+    @Test
+    public void partnerQueryListsTheSubAgents() throws Exception {
+        Activity shown = openFromHome("新增伙伴");
+        AppHost.screenshot(shown, "biz-partners");
+        assertTrue(shows(shown, "杭州云帆商务"));
+    }
+}
