@@ -1,5 +1,6 @@
 package com.ixvaza.fastxagent.businessmanager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.businessmanager.ui.activity.CooperationPartnerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,13 +31,18 @@ public class BusinessHomeJobsTest {
     /** Logs in and taps the home grid entry named so; returns the screen it opens. */
     static Activity openFromHome(String entry) throws Exception {
         Activity main = AppHost.login("13800000001", "a123456");
-        RecyclerView grid = main.findViewById(R.id.id_top_nav_rv);
+        return tapRow(main, R.id.id_top_nav_rv, entry);
+    }
+
+    /** Taps the row of the list showing the text; returns the screen then shown. */
+    static Activity tapRow(Activity a, int listId, String text) throws Exception {
+        RecyclerView list = a.findViewById(listId);
         ArrayList<View> found = new ArrayList<>();
-        grid.findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View item = found.get(0);
-        while (item.getParent() != grid) item = (View) item.getParent();
+        while (item.getParent() != list) item = (View) item.getParent();
         item.performClick();
-        return AppHost.settle(main);
+        return AppHost.settle(a);
     }
 
     static boolean shows(Activity a, String text) {
@@ -57,5 +64,14 @@ public class BusinessHomeJobsTest {
         Activity shown = openFromHome("新增伙伴");
         AppHost.screenshot(shown, "biz-partners");
         assertTrue(shows(shown, "杭州云帆商务"));
+    }
+
+    @Test
+    public void partnerRowOpensThePartnerDetail() throws Exception {
+        Activity query = openFromHome("新增伙伴");
+        Activity shown = tapRow(query, R.id.id_activity_cooperation_partner_query_recycler_view, "杭州云帆商务");
+        AppHost.screenshot(shown, "biz-partner-detail");
+        assertEquals(CooperationPartnerActivity.class, shown.getClass());
+        assertTrue(shows(shown, "13900000011"));
     }
 }

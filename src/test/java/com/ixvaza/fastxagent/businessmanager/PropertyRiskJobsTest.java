@@ -43,6 +43,14 @@ public class PropertyRiskJobsTest {
     }
 
     @Test
+    public void freezeRowShowsItsDetailsAndTerminals() throws Exception {
+        Activity list = tap(PropertyManagementActivity.class, R.id.id_property_management_freeze_rl);
+        Activity shown = BusinessHomeJobsTest.tapRow(list, R.id.id_freeze_management_rv, "宁波海港支付");
+        AppHost.screenshot(shown, "biz-freeze-details");
+        assertTrue(shows(shown, "SN10002"));
+    }
+
+    @Test
     public void thawRecordsListTheThawedAgent() throws Exception {
         Activity shown = tap(PropertyManagementActivity.class, R.id.id_property_management_thaw_rl);
         assertTrue(shows(shown, "宁波海港支付"));
