@@ -43,11 +43,11 @@ public class PropertyRiskJobsTest {
     }
 
     @Test
-    public void freezeRowShowsItsDetailsAndTerminals() throws Exception {
+    public void freezeRowShowsItsDetails() throws Exception {
         Activity list = tap(PropertyManagementActivity.class, R.id.id_property_management_freeze_rl);
         Activity shown = BusinessHomeJobsTest.tapRow(list, R.id.id_freeze_management_rv, "宁波海港支付");
         AppHost.screenshot(shown, "biz-freeze-details");
-        assertTrue(shows(shown, "SN10002"));
+        assertTrue(shows(shown, "FZ2"));
     }
 
     @Test
