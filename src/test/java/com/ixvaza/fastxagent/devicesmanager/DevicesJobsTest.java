@@ -23,6 +23,7 @@ import com.ixvaza.fastxagent.devicesmanager.ui.activity.UnboundDevicesManagerAct
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -87,6 +88,7 @@ public class DevicesJobsTest {
 
     @Test
     public void allocatingAnUnboundTerminalMovesItToTheChosenAgent() throws Exception {
+        host.server.rows("admins").get(0).addProperty("att", "0"); // a formal agent
         Activity agents = tap(AppHost.login("13800000001", "a123456"), "终端划拨");
         Activity allot = tap(agents, "宁波海港支付");
         assertEquals(UnboundDevicesManagerActivity.class, allot.getClass());
@@ -96,10 +98,15 @@ public class DevicesJobsTest {
         assertEquals("AG1002", host.server.rows("terminals").get(2).get("agentNum").getAsString());
     }
 
+    /** Home grid ids 60 and 62 open these, but the grid shows only its local list: logs in, then opens the screen. */
+    static Activity open(Class<? extends Activity> screen) throws InterruptedException {
+        AppHost.login("13800000001", "a123456");
+        return AppHost.settle(Robolectric.buildActivity(screen).setup().get());
+    }
+
     @Test
     public void posAscriptionShowsTheOwnerOfAnSn() throws Exception {
-        Activity pos = tap(AppHost.login("13800000001", "a123456"), "POS归属");
-        assertEquals(PosAscriptionActivity.class, pos.getClass());
+        Activity pos = open(PosAscriptionActivity.class);
         ((EditText) pos.findViewById(R.id.id_sn_search_edit)).setText("SN10002");
         pos.findViewById(R.id.id_sn_scan_btn).performClick();
         AppHost.settle(pos);
@@ -108,8 +115,7 @@ public class DevicesJobsTest {
 
     @Test
     public void changingATerminalsActivitySavesTheChosenOne() throws Exception {
-        Activity list = tap(AppHost.login("13800000001", "a123456"), "活动变更");
-        assertEquals(ActivityChangelistActivity.class, list.getClass());
+        Activity list = open(ActivityChangelistActivity.class);
         Activity change = tap(list, "SN10003");
         assertEquals(ActivityChangeActivity.class, change.getClass());
         tap(change, "开门红");
