@@ -589,8 +589,8 @@ final class Routes {
         }, "/formalPos/getMyPosDetails.do");
         on((req, me) -> {
             JsonObject t = first(s.rows("terminals"), "machineNum", str(req, "sn"));
-            return t == null ? obj("success", "0", "text", "未找到该终端", "color", "#E53935")
-                    : obj("success", "1", "text", "归属: " + str(t, "agentName"), "text2", "型号: " + str(t, "model"), "color", "#333333", "color2", "#999999");
+            return t == null ? obj("success", "false", "text", "未找到该终端", "text2", "", "color", "E53935", "color2", "E53935")
+                    : obj("success", "true", "text", "归属: " + str(t, "agentName"), "text2", "型号: " + str(t, "model"), "color", "333333", "color2", "999999");
         }, "/formalPos/getPosAscription.do");
         on((req, me) -> {
             JsonObject t = get("terminals", "machineNum", str(req, "machineNum"));
@@ -605,7 +605,7 @@ final class Routes {
             String serial = s.newId("T");
             String[] sns = String.valueOf(str(req, "machineNum")).split(",");
             for (String sn : sns) {
-                JsonObject t = get("terminals", "machineNum", sn.trim());
+                JsonObject t = get("terminals", "machineNum", sn.trim().replace("'", ""));
                 t.add("agentNum", agent.get("agentNum"));
                 t.add("agentName", agent.get("agentName"));
                 t.addProperty("serial", serial);
