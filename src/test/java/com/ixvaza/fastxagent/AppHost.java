@@ -1,6 +1,7 @@
 package com.ixvaza.fastxagent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvaza.fastxagent.component.common.NetConfig;
 import com.ixvaza.fastxagent.kernel.data.storage.UserPreference;
@@ -93,5 +96,26 @@ public class AppHost extends ExternalResource {
         try (OutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+    }
+
+    /** The first TextView under root whose text contains s, or null. */
+    public static TextView find(View root, String s) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing s (its nearest clickable ancestor) and settles. */
+    public static Activity tap(Activity a, String s) throws InterruptedException {
+        View v = find(a.getWindow().getDecorView(), s);
+        assertNotNull("no view shows " + s, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        return AppHost.settle(a);
     }
 }

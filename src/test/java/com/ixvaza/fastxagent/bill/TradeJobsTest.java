@@ -1,5 +1,8 @@
 package com.ixvaza.fastxagent.bill;
 
+import static com.ixvaza.fastxagent.AppHost.find;
+import static com.ixvaza.fastxagent.AppHost.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -27,27 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TradeJobsTest {
     @Rule public final AppHost host = new AppHost();
-
-    /** The first TextView under root whose text contains s, or null. */
-    public static TextView find(View root, String s) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing s (its nearest clickable ancestor) and settles. */
-    public static Activity tap(Activity a, String s) throws InterruptedException {
-        View v = find(a.getWindow().getDecorView(), s);
-        assertNotNull("no view shows " + s, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        return AppHost.settle(a);
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

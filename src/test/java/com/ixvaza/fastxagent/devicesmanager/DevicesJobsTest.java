@@ -1,5 +1,8 @@
 package com.ixvaza.fastxagent.devicesmanager;
 
+import static com.ixvaza.fastxagent.AppHost.find;
+import static com.ixvaza.fastxagent.AppHost.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,26 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DevicesJobsTest {
     @Rule public final AppHost host = new AppHost();
-
-    static TextView find(View root, String s) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing s (its nearest clickable ancestor) and settles. */
-    static Activity tap(Activity a, String s) throws InterruptedException {
-        View v = find(a.getWindow().getDecorView(), s);
-        assertNotNull("no view shows " + s, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        return AppHost.settle(a);
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

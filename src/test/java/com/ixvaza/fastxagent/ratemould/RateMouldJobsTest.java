@@ -2,8 +2,8 @@ package com.ixvaza.fastxagent.ratemould;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static com.ixvaza.fastxagent.bill.TradeJobsTest.find;
-import static com.ixvaza.fastxagent.bill.TradeJobsTest.tap;
+import static com.ixvaza.fastxagent.AppHost.find;
+import static com.ixvaza.fastxagent.AppHost.tap;
 
 import android.app.Activity;
 
