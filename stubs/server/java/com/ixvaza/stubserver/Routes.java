@@ -151,7 +151,7 @@ final class Routes {
                 "dqType", str(me, "dqType"), "att", str(me, "att"), "token", token, "switchStatus", str(me, "switchStatus"),
                 "policyType", me.has("policyType") ? me.get("policyType") : new JsonArray());
         int unread = 0;
-        for (JsonObject m : s.rows("messages")) if (!"1".equals(str(m, "read"))) unread++;
+        for (JsonObject m : s.rows("messages")) if ("1".equals(str(m, "read"))) unread++;
         return obj("adminInfo", user, "today", money(sum(filter(trades, obj("localdate", day(0))), "amount")),
                 "yesterday", money(sum(filter(trades, obj("localdate", day(-1))), "amount")), "sumAmount", money(sum(trades, "amount")),
                 "counts", trades.size(), "msgCount", unread, "popuCount", "0", "isDQ", str(me, "dqType"),
@@ -341,17 +341,17 @@ final class Routes {
         on(list("menus"), "/basics/getMenus.do");
         on((req, me) -> {
             JsonObject o = listOf("messages", "getDataList", req);
-            o.addProperty("msgCount", count(s.rows("messages"), "read", "0"));
+            o.addProperty("msgCount", count(s.rows("messages"), "read", "1"));
             return o;
         }, "/basics/getMessageInfoList.do");
         on((req, me) -> {
             JsonObject o = listOf("notices", "getDataList", req);
             o.add("getNotifyList", o.get("getDataList"));
-            o.addProperty("msgCount", count(s.rows("notices"), "read", "0"));
+            o.addProperty("msgCount", count(s.rows("notices"), "read", "1"));
             return o;
         }, "/basics/getNoticeInfo.do");
         on((req, me) -> {
-            for (String c : new String[]{"messages", "notices"}) for (JsonObject r : s.rows(c)) if (String.valueOf(str(r, "id")).equals(str(req, "id"))) r.addProperty("read", "1");
+            for (String c : new String[]{"messages", "notices"}) for (JsonObject r : s.rows(c)) if (String.valueOf(str(r, "id")).equals(str(req, "id"))) r.addProperty("read", "2");
             return new JsonObject();
         }, "/basics/setReadMsg.do");
         on(one("basics"), "/basics/getAgreementInfo.do");
@@ -431,7 +431,7 @@ final class Routes {
         }, "/transaction/getComplianceCurveDate.do", "/transaction/getAgentCount.do");
         on((req, me) -> {
             List<JsonObject> rows = filter(s.rows("trades"), req);
-            return obj("list", array(rows), "levelTaxProfitCount", money(sum(rows, "levelTaxProfit")), "addlevelTaxProfitCount", money(sum(rows, "addlevelTaxProfit")));
+            return obj("list", array(page(rows, req)), "levelTaxProfitCount", money(sum(rows, "levelTaxProfit")), "addlevelTaxProfitCount", money(sum(rows, "addlevelTaxProfit")));
         }, "/transaction/getDistributionDetails.do");
         on((req, me) -> detail("交易详情", get("trades", "serial", str(req, "serial"))), "/auditdata/getAuditdataDetails.do");
 

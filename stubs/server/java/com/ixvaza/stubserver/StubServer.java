@@ -38,6 +38,8 @@ import java.util.regex.Pattern;
  * multipart body, header "token", reply flat JSON {code, msg, payload keys}; code 200 is success.
  * Lists filter by the request fields that items also carry (names by substring, startDate/endDate against the
  * item's date) and page by pageNo (from 0), 10 a page. A missing or unknown token gets code -999 outside the pre-login paths.
+ * A value starting with "/" is an address on this server: replies carry it after baseUrl(); the seed's "pages" (path,
+ * type, body) are answered as they are, for the web pages and the update file that the seed names.
  */
 public class StubServer {
     public static final int NO_LOGIN = -999, PAGE = 10;
@@ -100,7 +102,11 @@ public class StubServer {
     }
 
     void serve(HttpExchange ex) throws IOException {
-        JsonObject reply;
+        JsonObject page = first(rows("pages"), "path", ex.getRequestURI().getPath()), reply;
+        if (page != null) {
+            send(ex, str(page, "type"), str(page, "body").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             JsonObject req = parse(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
@@ -123,8 +129,11 @@ public class StubServer {
             reply.addProperty("code", 500);
             reply.addProperty("msg", String.valueOf(e));
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", gson.toJson(reply).replace("\":\"/", "\":\"" + baseUrl() + "/").getBytes(StandardCharsets.UTF_8));
+    }
+
+    void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
         ex.close();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.bill.ui.activity.QueryDayTradeActivity;
 import com.ixvaza.fastxagent.bill.ui.activity.TradeDetailedActivity;
 import com.ixvaza.fastxagent.bill.ui.activity.TradeQueryActivity;
+import com.ixvaza.fastxagent.mine.ui.activity.ProfitDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Trade jobs reached from the home grid: trade query, a day's trades, a trade's detail, trade summary. */
+/** Trade jobs reached from the home grid: trade query, a day's trades, a trade's detail, trade summary, trade details with profit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,5 +54,15 @@ public class TradeJobsTest {
     public void tradeSummaryListsTodaysAgents() throws Exception {
         Activity summary = tap(AppHost.login("13800000001", "a123456"), "交易汇总");
         assertNotNull(find(summary.getWindow().getDecorView(), "杭州云帆商务"));
+    }
+
+    @Test
+    public void profitDetailListsTheTradesWithBothProfitTotals() throws Exception {
+        Activity detail = tap(AppHost.login("13800000001", "a123456"), "交易明细");
+        assertEquals(ProfitDetailActivity.class, detail.getClass());
+        assertEquals("本级收益合计：8.44", text(detail, R.id.id_activity_profit_detail_level));
+        assertEquals("本级附加费收益合计：0.77", text(detail, R.id.id_activity_profit_detail_addlevel));
+        assertEquals(6, ((RecyclerView) detail.findViewById(R.id.id_activity_profit_detail_rv)).getAdapter().getItemCount());
+        assertNotNull(find(detail.getWindow().getDecorView(), "交易时间：09:15:00"));
     }
 }

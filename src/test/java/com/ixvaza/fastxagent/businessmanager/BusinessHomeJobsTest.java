@@ -2,15 +2,24 @@ package com.ixvaza.fastxagent.businessmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.CooperationPartnerActivity;
+import com.ixvaza.fastxagent.mine.ui.activity.auth.AddAgentTwoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Jobs the home grid opens in the merchant and partner area: merchant list, partner list. */
+/** Jobs the home grid opens in the merchant and partner area: merchant list, partner list, adding a partner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,5 +85,37 @@ public class BusinessHomeJobsTest {
         AppHost.screenshot(shown, "biz-partner-detail");
         assertEquals(CooperationPartnerActivity.class, shown.getClass());
         assertTrue(shows(shown, "13900000011"));
+    }
+
+    @Test
+    public void addPartnerStepOneSendsTheFormWithPickedIdPhotos() throws Exception {
+        host.server.rows("admins").get(0).addProperty("att", "0"); // a formal agent may add partners
+        Activity query = openFromHome("新增伙伴");
+        query.findViewById(R.id.id_activity_base_title_right_layout).performClick();
+        Activity one = AppHost.settle(query);
+        int[] fields = {R.id.id_activity_auth_agent_name, R.id.id_activity_auth_agent_legal_person, R.id.id_activity_auth_cardholder_idcard,
+                R.id.id_activity_auth_cardholder_name, R.id.id_activity_auth_agent_login_name};
+        String[] values = {"西溪商务", "林西", "330102199001010020", "林西", "13900000021"};
+        for (int i = 0; i < fields.length; i++) ((EditText) one.findViewById(fields[i])).setText(values[i]);
+        one.findViewById(R.id.id_activity_auth_agent_address).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_option_picker_confirm).performClick();
+        File png = new File(one.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(one.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView photos = one.findViewById(R.id.id_activity_add_agent_one_recycler_view);
+        for (int i = 0; i < 2; i++) { // ID card front and back, each picked from the album
+            photos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.id_item_upload_user_photo_icon).performClick();
+            AppHost.settle(one);
+            ((DialogFragment) ((FragmentActivity) one).getSupportFragmentManager().findFragmentByTag("photo"))
+                    .getView().findViewById(R.id.id_dialog_bottom_album).performClick();
+            shadowOf(one).receiveResult(shadowOf(one).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            AppHost.settle(one);
+        }
+        one.findViewById(R.id.id_activity_auth_authentication_button).performClick();
+        Activity two = AppHost.settle(one);
+        assertEquals(AddAgentTwoActivity.class, two.getClass());
+        assertEquals("西溪商务", host.server.rows("agents").get(0).get("agentName").getAsString());
     }
 }

@@ -74,7 +74,6 @@ public class HomeJobsTest {
     public void newerVersionOffersTheUpdate() throws Exception {
         JsonObject v = host.server.rows("versions").get(0);
         v.addProperty("version", 999);
-        v.addProperty("address", "http://127.0.0.1/app.apk");
         v.addProperty("content", "修复若干问题");
         AppHost.login("13800000001", "a123456");
         String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

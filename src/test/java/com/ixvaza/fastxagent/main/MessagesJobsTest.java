@@ -38,6 +38,6 @@ public class MessagesJobsTest {
         Activity detail = AppHost.settle(main);
         assertEquals(MessagesDetailsActivity.class, detail.getClass());
         String id = detail.getIntent().getStringExtra("id");
-        assertEquals("1", host.server.rows("messages").stream().filter(r -> r.get("id").getAsString().equals(id)).findFirst().get().get("read").getAsString());
+        assertEquals("2", host.server.rows("messages").stream().filter(r -> r.get("id").getAsString().equals(id)).findFirst().get().get("read").getAsString());
     }
 }

@@ -542,7 +542,7 @@ class UserPresenter : BasePresenter<Any> {
             newEndDate = null
         }
         mUserModel?.profitDetail(pageNo,newStartDate,newEndDate)?.subscribe(Action1<ProfitDetailResult>{
-            profitDetailIView?.profitDetailDetail(it.list,isRefresh, VerifyUtils.isNullOrEmpty(it.list),it.addlevelTaxProfitCount,it.levelTaxProfitCount)
+            profitDetailIView?.profitDetailDetail(it.list,isRefresh, VerifyUtils.isNullOrEmpty(it.list),it.levelTaxProfitCount,it.addlevelTaxProfitCount)
         },Action1<Throwable>{
             profitDetailIView?.profitDetailDetail(ArrayList(),isRefresh, true,"","")
             if (it is ResponseException) {
