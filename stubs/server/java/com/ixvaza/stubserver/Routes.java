@@ -579,7 +579,15 @@ final class Routes {
         }, "/formalPos/getPosManageMentInfo.do");
         on(list("allotRecords"), "/formalPos/getTerminalRecordList.do");
         on(list("terminals"), "/formalPos/getTerminalRecordDetails.do", "/formalPos/getTerminalPosList.do");
-        on((req, me) -> listOf("terminals", "getDataList", with(with(req, "isbound", "0"), "agentNum", str(me, "objNo"))), "/formalPos/getUnboundPos.do");
+        on((req, me) -> {
+            List<JsonObject> rows = filter(s.rows("terminals"), with(with(req, "isbound", "0"), "agentNum", str(me, "objNo")));
+            String from = str(req, "startNo"), to = str(req, "endNo"); // the allocation filter's SN range
+            rows.removeIf(t -> !empty(from) && str(t, "machineNum").compareTo(from) < 0 || !empty(to) && str(t, "machineNum").compareTo(to) > 0);
+            JsonObject o = new JsonObject();
+            o.add("getDataList", array(page(rows, req)));
+            o.addProperty("counts", rows.size());
+            return o;
+        }, "/formalPos/getUnboundPos.do");
         on((req, me) -> listOf("terminals", "getDataList", with(req, "isbound", "0")), "/formalPos/getAgentUnboundPos.do");
         on((req, me) -> listOf("terminals", "getDataList", with(req, "activate", "1")), "/formalPos/getMyActivityList.do");
         on(list("posFirms"), "/formalPos/getPosModel.do");

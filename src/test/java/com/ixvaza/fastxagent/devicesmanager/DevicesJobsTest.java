@@ -5,9 +5,11 @@ import static com.ixvaza.fastxagent.AppHost.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Terminal jobs from the home grid "终端管理": the device home, my terminals, removing an SN. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,21 @@ public class DevicesJobsTest {
     }
 
     @Test
+    public void terminalFilterByActivityNarrowsTheList() throws Exception {
+        Activity home = tap(AppHost.login("13800000001", "a123456"), "终端管理");
+        home.findViewById(R.id.id_activity_devices_manager_me_devices).performClick();
+        Activity mine = tap(AppHost.settle(home), "筛选");
+        Dialog screen = ((MeDevicesActivity) mine).getDialog();
+        screen.findViewById(R.id.id_dialog_unbound_activity_select).performClick();
+        AppHost.settle(mine);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_option_picker_confirm).performClick(); // the first, 开门红
+        screen.findViewById(R.id.id_dialog_me_devices_confirm_button).performClick();
+        View list = AppHost.settle(mine).findViewById(R.id.id_activity_me_devices_recycler_view);
+        assertNotNull(find(list, "SN10001"));
+        assertNull(find(list, "SN10003"));
+    }
+
+    @Test
     public void removingABoundSnReturnsItToTheAgent() throws Exception {
         Activity home = tap(AppHost.login("13800000001", "a123456"), "终端管理");
         home.findViewById(R.id.id_activity_devices_manager_me_devices).performClick();
@@ -81,7 +99,7 @@ public class DevicesJobsTest {
         assertEquals("AG1002", host.server.rows("terminals").get(2).get("agentNum").getAsString());
     }
 
-    /** Home grid ids 60 and 62 open these, but the grid shows only its local list: logs in, then opens the screen. */
+    /** Home grid ids 60 and 62 open these: logs in, then opens the screen. */
     static Activity open(Class<? extends Activity> screen) throws InterruptedException {
         AppHost.login("13800000001", "a123456");
         return AppHost.settle(Robolectric.buildActivity(screen).setup().get());

@@ -13,6 +13,7 @@ import android.widget.ViewFlipper;
 import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.bill.ui.activity.VoucherActivity;
 import com.ixvaza.fastxagent.main.ui.activity.MessagesDetailsActivity;
 import com.ixvaza.fastxagent.main.ui.activity.UrlActivity;
 
@@ -44,6 +45,12 @@ public class HomeJobsTest {
         AppHost.screenshot(main, "home");
         String shown = ((TextView) main.findViewById(R.id.id_total_transaction_num)).getText().toString();
         assertEquals("交易笔数" + host.server.rows("trades").size() + "笔", shown);
+    }
+
+    @Test
+    public void homeGridShowsTheServersMenuAndAnIdItemOpensItsScreen() throws Exception {
+        Activity main = AppHost.login("13800000001", "a123456");
+        assertEquals(VoucherActivity.class, AppHost.tap(main, "开票").getClass()); // menu id 31
     }
 
     @Test

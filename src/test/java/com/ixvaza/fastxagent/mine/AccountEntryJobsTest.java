@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.kernel.data.storage.UserPreference;
+import com.ixvaza.fastxagent.main.ui.MainActivity;
 import com.ixvaza.fastxagent.main.ui.activity.SplashActivity;
 
 import org.junit.Rule;
@@ -44,7 +45,7 @@ public class AccountEntryJobsTest {
     }
 
     @Test
-    public void registerWithSmsCode() throws Exception {
+    public void registerWithSmsCodeThenLogIn() throws Exception {
         Activity login = loginScreen();
         login.findViewById(R.id.id_activity_login_register).performClick();
         Activity reg = AppHost.settle(login);
@@ -57,6 +58,10 @@ public class AccountEntryJobsTest {
         AppHost.settle(reg);
         assertEquals(3, host.server.rows("admins").size());
         assertEquals("13800000009", host.server.rows("admins").get(2).get("adminName").getAsString());
+        type(login, R.id.id_activity_login_edit_phone, "13800000009");
+        type(login, R.id.id_activity_login_edit_password, "c1234567");
+        login.findViewById(R.id.id_activity_login_button).performClick();
+        assertEquals(MainActivity.class, AppHost.settle(login).getClass());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.ixvaza.fastxagent.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -10,12 +12,15 @@ import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.component.util.MD5Utils;
 import com.ixvaza.fastxagent.component.util.signcheck.LDPwdEncryptUtils;
+import com.ixvaza.fastxagent.mine.ui.activity.MyBalanceActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -45,6 +50,19 @@ public class WalletJobsTest {
         Activity detail = AppHost.settle(balance);
         RecyclerView rv = detail.findViewById(R.id.id_activity_account_detail_rv);
         assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    /** The balance page with drawalType "1" (UserFragment.updateState's path, which no screen starts) offers 返现收益. */
+    @Test
+    public void complianceCashbackDetailListsItsRows() throws Exception {
+        AppHost.login("13800000001", "a123456");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyBalanceActivity.class).putExtra("drawalType", "1");
+        Activity balance = Robolectric.buildActivity(MyBalanceActivity.class, i).setup().get();
+        balance.findViewById(R.id.id_my_balance_profit_detailed).performClick();
+        Activity detail = AppHost.tap(AppHost.settle(balance), "达标返现总台数");
+        RecyclerView rv = detail.findViewById(R.id.id_activity_profit_revert_recycler_view);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertNotNull(AppHost.find(rv, "达标"));
     }
 
     @Test

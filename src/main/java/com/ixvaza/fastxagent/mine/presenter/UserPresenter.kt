@@ -556,7 +556,7 @@ class UserPresenter : BasePresenter<Any> {
 
     fun register(phone: String, pwd: String, code: String) {
         LoadDialog.show(mActivity)
-        val encryptPwd = LDPwdEncryptUtils.encryptSHA256ToString(pwd)
+        val encryptPwd = LDPwdEncryptUtils.encryptSHA1ToString(pwd)
         mUserModel?.register(phone, encryptPwd, code)?.subscribe(Action1<BaseResult>{
             LoadDialog.dismiss(mActivity)
             iView?.onRegisterSuccess()

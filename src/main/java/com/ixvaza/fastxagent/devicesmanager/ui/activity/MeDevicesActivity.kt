@@ -60,13 +60,19 @@ class MeDevicesActivity : BaseActivity(),OnRecycleItemClickListener<AgentPosDevi
         // The dialog gets agentNum and isbound after both are read from the intent, so it opens
         // with the caller's filter.
         dialog = MeDevicesScreenDialog(this,agentNum,isbound).setScreenListener(object : MeDevicesScreenDialog.OnMeDevicesScreenListener{
-            override fun onConfirmSelect(machineModel: String?, isbound: String?, activate: String?, machineNum: String?, standardStatuss: String?, manuNum: String?, machineType: String?, actId: String?) {
+            override fun onConfirmSelect(actId: String?, isbound: String?, activate: String?, standardStatuss: String?, agentNum: String?, manuNum: String?, machineModel: String?, machineType: String?) {
                 // A new filter restarts from page 0, and the final true makes the result replace
                 // the list.
                 pageNo = 0
+                this@MeDevicesActivity.actId = actId
                 this@MeDevicesActivity.isbound = isbound
                 this@MeDevicesActivity.activate = activate
-                mPresenter?.getMeDevices(pageNo, this@MeDevicesActivity.actId, this@MeDevicesActivity.agentNum ,this@MeDevicesActivity.isbound, this@MeDevicesActivity.activate, this@MeDevicesActivity.machineModel, this@MeDevicesActivity.manuNum, this@MeDevicesActivity.machineNum, null ,null ,true)
+                this@MeDevicesActivity.standardStatuss = standardStatuss
+                this@MeDevicesActivity.agentNum = agentNum
+                this@MeDevicesActivity.manuNum = manuNum
+                this@MeDevicesActivity.machineModel = machineModel
+                this@MeDevicesActivity.machineType = machineType
+                mPresenter?.getMeDevices(pageNo, this@MeDevicesActivity.actId, this@MeDevicesActivity.agentNum ,this@MeDevicesActivity.isbound, this@MeDevicesActivity.activate, this@MeDevicesActivity.machineModel, this@MeDevicesActivity.manuNum, this@MeDevicesActivity.machineNum, this@MeDevicesActivity.machineType ,this@MeDevicesActivity.standardStatuss ,true)
             }
         })
     }

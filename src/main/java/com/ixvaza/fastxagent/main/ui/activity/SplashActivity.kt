@@ -209,6 +209,9 @@ class SplashActivity : AppCompatActivity(), SplashIView {
             if(!VerifyUtils.isNullOrEmpty(NetConfig.H5.WEB_URL_REGISTER_POLICY)){
                 SettingPreference.put("registrationPOLICY", NetConfig.H5.WEB_URL_REGISTER_POLICY)
             }
+            if(!VerifyUtils.isNullOrEmpty(basicsInfo.userAgreement)){
+                SettingPreference.put("registrationUrl", basicsInfo.userAgreement)
+            }
             if(!VerifyUtils.isNullOrEmpty(NetConfig.H5.CUSTOMER_NUM)){
                 SettingPreference.put("customerUrl", NetConfig.H5.CUSTOMER_NUM)
             }

@@ -257,6 +257,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
 
         mPresenter?.getHomeTopNavData()
         mPresenter?.getHomeNavData()
+        mPresenter?.getFeaturesData()
         mPresenter?.getNotifyData()
         lifecycle.addObserver(mPresenter!!)
     }
@@ -468,7 +469,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
         else if ("费率模板" == item?.name) openActivity(MposRateMouldActivityNew::class.java)
 
         else if ("57" == item?.id) openActivity(RiskManagementActivity::class.java)
-        else if ("提现管理" == item?.id) openActivity(WithdrawalManageActivity::class.java)
+        else if ("提现管理" == item?.name) openActivity(WithdrawalManageActivity::class.java)
 
         else if ("61" == item?.id) openActivity(RecruitTeamActivity::class.java)
         else if ("展业推广" == item?.name) openActivity(RecruitTeamActivity::class.java)

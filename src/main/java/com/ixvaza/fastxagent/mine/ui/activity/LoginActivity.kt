@@ -385,6 +385,9 @@ class LoginActivity : BaseActivity(), LoginIView, SplashIView {
                     // handlers to decide whether the policy dialog can be shown.
                     SettingPreference.put("registrationPOLICY", NetConfig.H5.WEB_URL_REGISTER_POLICY)
                 }
+                if (!VerifyUtils.isNullOrEmpty(userAgreement)) {
+                    SettingPreference.put("registrationUrl", userAgreement)
+                }
                 if (!VerifyUtils.isNullOrEmpty(NetConfig.H5.CUSTOMER_NUM)) {
                     SettingPreference.put("customerUrl", NetConfig.H5.CUSTOMER_NUM)
                 }

@@ -90,7 +90,7 @@ class ProfitRevertFragment : BaseFragment(), OnRecycleItemClickListener<ProfitRe
 
     override fun onItemClick(view: View, i: Int, data: ProfitRevertListResult.Data?) {
         startActivity(Intent(mActivity, ProfitRevertDetailActivity::class.java).apply {
-            putExtra("revertType", type)
+            putExtra("revertType", this@ProfitRevertFragment.type)
             putExtra("revertStartDate", data?.date)
         })
     }

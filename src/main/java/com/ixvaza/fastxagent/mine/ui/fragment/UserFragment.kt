@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.agentmanager.ui.activity.ContactAgentActivity
+import com.ixvaza.fastxagent.businessmanager.ui.activity.RiskManagementActivity
 import com.ixvaza.fastxagent.component.AppContext
 import com.ixvaza.fastxagent.component.CenterDialog
 import com.ixvaza.fastxagent.component.common.base.BaseFragment
@@ -140,6 +141,7 @@ class UserFragment : BaseFragment(), MineIView, WithdrawalManageApplyForIView,
         else if ("反馈" == data?.name) openActivity(FeedbackActivity::class.java)
         else if("关于我们" == data?.name) return openActivity(AboutActivity::class.java)
         else if("联系客服" == data?.name) return openActivity(CustomerServiceActivity::class.java)
+        else if ("风控管理" == data?.name) openActivity(RiskManagementActivity::class.java)
     }
 
     @SuppressLint("SetTextI18n")
