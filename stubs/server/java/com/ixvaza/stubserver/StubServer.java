@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,7 +40,7 @@ import java.util.regex.Pattern;
  * Lists filter by the request fields that items also carry (names by substring, startDate/endDate against the
  * item's date) and page by pageNo (from 0), 10 a page. A missing or unknown token gets code -999 outside the pre-login paths.
  * A value starting with "/" is an address on this server: replies carry it after baseUrl(); the seed's "pages" (path,
- * type, body) are answered as they are, for the web pages and the update file that the seed names.
+ * type, body; an image body in base64) are answered as they are, for the web pages, banner images and the update file that the seed names.
  */
 public class StubServer {
     public static final int NO_LOGIN = -999, PAGE = 10;
@@ -104,7 +105,8 @@ public class StubServer {
     void serve(HttpExchange ex) throws IOException {
         JsonObject page = first(rows("pages"), "path", ex.getRequestURI().getPath()), reply;
         if (page != null) {
-            send(ex, str(page, "type"), str(page, "body").getBytes(StandardCharsets.UTF_8));
+            String body = str(page, "body"); // images are kept as base64 text in the seed
+            send(ex, str(page, "type"), str(page, "type").startsWith("image/") ? Base64.getDecoder().decode(body) : body.getBytes(StandardCharsets.UTF_8));
             return;
         }
         try {
