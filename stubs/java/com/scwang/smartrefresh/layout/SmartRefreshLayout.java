@@ -1,6 +1,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -66,13 +68,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener = listener;
     }
 
-    /** Shows the refresh line and calls the refresh listener at once. */
+    /** Shows the refresh line and calls the refresh listener on the main looper's next pass (as the library does after its animation). */
     public void autoRefresh() {
         refreshing = true;
         header.setVisibility(VISIBLE);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
     }
 
     public void finishRefresh() {

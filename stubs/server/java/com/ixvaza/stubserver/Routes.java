@@ -273,13 +273,13 @@ final class Routes {
         }, "/cashWithdrawal/getCashFrozenStatus.do");
         on((req, me) -> {
             s.rows("withdrawals").add(0, obj("id", s.newId("W"), "agentNum", str(me, "objNo"), "agentName", str(me, "agentName"),
-                    "linkMan", str(me, "screenName"), "applyTime", day(0), "status", "0", "remarks", ""));
+                    "linkMan", str(me, "screenName"), "applyTime", day(0), "amount", str(me, "avlBal"), "status", "2", "remarks", ""));
             return new JsonObject();
         }, "/cashWithdrawal/cashWithdrawalApplication.do");
         on((req, me) -> {
             JsonObject o = listOf("withdrawals", "getDataList", req);
-            o.addProperty("count", s.rows("withdrawals").size());
-            o.addProperty("waitCount", count(s.rows("withdrawals"), "status", "0"));
+            o.addProperty("count", money(sum(s.rows("withdrawals"), "amount")));
+            o.addProperty("waitCount", count(s.rows("withdrawals"), "status", "2"));
             return o;
         }, "/cashWithdrawal/getAgentThawApply.do");
         on(upsert("withdrawals", "id", "W"), "/cashWithdrawal/examineThawApply.do");
@@ -514,7 +514,7 @@ final class Routes {
             JsonObject m = get("merchants", "merno", str(req, "merno"));
             return obj("merchantInfo", m, "merSchedule", m, "accounts", m);
         }, "/merchantInfo/getEnterpriseInfo.do");
-        on((req, me) -> detail("商户信息", get("merchants", "merno", str(req, "merno"))), "/merchantInfo/getMerchantInfoDetails.do", "/earlyWarning/getWarnMerchantInfo.do");
+        on((req, me) -> detail("商户信息", get("merchants", "merno", str(req, "merno"))), "/merchantInfo/getMerchantInfoDetails.do");
         on((req, me) -> obj("fprice", me.get("fprice")), "/merchantInfo/getAgentFl.do");
         on(one("merchantRates"), "/merchantInfo/getMerchantRate.do");
         on(upsert("merchantRates", "merno", "M"), "/merchantInfo/updateMerchantRate.do", "/rateInfo/updateMerchantRate.do");
@@ -548,7 +548,17 @@ final class Routes {
                 "/examine/updateMerchantAcconts.do", "/examine/updateBusinessMerchant.do", "/examine/updatePersonalImg.do",
                 "/examine/updatePersonalAcc.do", "/examine/updatePersonalMer.do", "/rateInfo/openVoucher.do");
         on(list("warnings"), "/earlyWarning/getWarningMerchant.do", "/earlyWarning/getWarningAgent.do");
-        on((req, me) -> listOf("trades", "getDataList", obj("merno", str(req, "merNo"), "localdate", str(req, "date"))), "/earlyWarning/getWarnMerchantTransaction.do");
+        on((req, me) -> {
+            JsonObject mer = get("merchants", "merno", str(req, "merNo")), pos = first(s.rows("terminals"), "machineNum", str(mer, "sn"));
+            return obj("merNo", str(mer, "merno"), "customerType", str(first(s.rows("warnings"), "merNo", str(mer, "merno")), "customerType"),
+                    "authTime", str(mer, "addDate") + " " + str(mer, "addTime"), "sn", str(mer, "sn"), "achievementTime", str(pos, "achievementDate"));
+        }, "/earlyWarning/getWarnMerchantInfo.do");
+        on((req, me) -> {
+            JsonObject q = obj("merno", str(req, "merNo"), "localdate", str(req, "date"));
+            JsonObject o = listOf("trades", "getDataList", q);
+            o.addProperty("amount", money(sum(filter(s.rows("trades"), q), "amount")));
+            return o;
+        }, "/earlyWarning/getWarnMerchantTransaction.do");
         on(upsert("notifications", "id", "N"), "/earlyWarning/laserNotification.do");
         on(listSum("vouchers", "chargeMoney=chargeMoney", "volumeMoney=volumeMoney", "surplusMoney=surplusMoney"), "/voucher/getMerVocherList.do");
         on(values("chargeMoney"), "/voucher/getChargeMoney.do");

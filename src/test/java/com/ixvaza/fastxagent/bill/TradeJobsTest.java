@@ -16,10 +16,12 @@ import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.bill.ui.activity.QueryDayTradeActivity;
 import com.ixvaza.fastxagent.bill.ui.activity.TradeDetailedActivity;
 import com.ixvaza.fastxagent.bill.ui.activity.TradeQueryActivity;
+import com.ixvaza.fastxagent.bill.ui.activity.VoucherActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,6 +48,13 @@ public class TradeJobsTest {
         Activity detail = tap(day, java.time.LocalDate.now().toString());
         assertEquals(TradeDetailedActivity.class, detail.getClass());
         assertNotNull(find(detail.getWindow().getDecorView(), "交易详情"));
+    }
+
+    @Test
+    public void vouchersListShowsItsRowsOnOpen() throws Exception {
+        AppHost.login("13800000001", "a123456"); // the home grid never shows the server's menu (id "31" opens this)
+        Activity vouchers = AppHost.settle(Robolectric.buildActivity(VoucherActivity.class).setup().get());
+        assertNotNull(find(vouchers.getWindow().getDecorView(), "钱塘餐饮"));
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.CooperationPartnerActivity;
+import com.ixvaza.fastxagent.businessmanager.ui.activity.WithdrawalManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,5 +75,15 @@ public class BusinessHomeJobsTest {
         AppHost.screenshot(shown, "biz-partner-detail");
         assertEquals(CooperationPartnerActivity.class, shown.getClass());
         assertTrue(shows(shown, "13900000011"));
+    }
+
+    @Test
+    public void withdrawalReviewApprovesAPendingApplication() throws Exception {
+        AppHost.login("13800000001", "a123456"); // the home grid never shows the server's menu (id "提现管理" opens this)
+        Activity manage = AppHost.settle(Robolectric.buildActivity(WithdrawalManageActivity.class).setup().get());
+        assertTrue(shows(manage, "2300.00") && shows(manage, "待处理申请（1）"));
+        Activity verify = tapRow(manage, R.id.id_fragment_withdrawal_manage_recycler_view, "待审核");
+        AppHost.tap(verify, "通过");
+        assertEquals("0", host.server.rows("withdrawals").get(0).get("status").getAsString());
     }
 }

@@ -1,6 +1,9 @@
 package com.ixvaza.fastxagent.businessmanager.repository.bean
 
 /**
- * Reply of /earlyWarning/getWarnMerchantTransaction.do; no field of it is read yet.
+ * Reply of /earlyWarning/getWarnMerchantTransaction.do: the merchant's transaction count and amount.
  */
-class WarningMerchantStatisticsBean
+class WarningMerchantStatisticsBean {
+    var counts: String? = null
+    var amount: String? = null
+}

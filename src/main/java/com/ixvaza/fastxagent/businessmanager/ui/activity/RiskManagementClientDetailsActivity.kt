@@ -1,9 +1,13 @@
 package com.ixvaza.fastxagent.businessmanager.ui.activity
 
+import android.support.v7.widget.LinearLayoutManager
 import com.ixvaza.fastxagent.R
+import com.ixvaza.fastxagent.businessmanager.adapter.RiskManagementClientDetailsAdapter
 import com.ixvaza.fastxagent.businessmanager.presenter.AgentInfoManagerPresenter
+import com.ixvaza.fastxagent.businessmanager.repository.bean.RiskManagementClientDetailsBean
 import com.ixvaza.fastxagent.businessmanager.repository.bean.WarningMerchantDetailsBean
 import com.ixvaza.fastxagent.businessmanager.repository.bean.request.WarningMerchantNoticeRequest
+import com.ixvaza.fastxagent.businessmanager.ui.fragment.RiskManagementClientDetailsFragment
 import com.ixvaza.fastxagent.businessmanager.view.RiskManagementClientDetailsIView
 import com.ixvaza.fastxagent.component.common.base.BaseActivity
 import com.ixvaza.fastxagent.component.util.VerifyUtils
@@ -13,12 +17,14 @@ import kotlinx.android.synthetic.main.activity_risk_management_client_details.*
 import java.lang.ref.WeakReference
 
 /**
- * 预警商户详情: loads the merchant given as extra merNo and sends it a notice typed by the agent.
+ * 预警商户详情: loads the merchant given as extra merNo (its statistics in RiskManagementClientDetailsFragment)
+ * and sends it a notice typed by the agent.
  */
 class RiskManagementClientDetailsActivity : BaseActivity(), RiskManagementClientDetailsIView {
 
     private var mPresenter: AgentInfoManagerPresenter? = null
     private var merNo: String? = null
+    private val mAdapter = RiskManagementClientDetailsAdapter()
 
     override fun layoutID(): Int = R.layout.activity_risk_management_client_details
 
@@ -27,6 +33,9 @@ class RiskManagementClientDetailsActivity : BaseActivity(), RiskManagementClient
         setLeftImageView(R.drawable.icon_nav_back)
         merNo = intent.getStringExtra("merNo")
         id_risk_client_details_mer_no?.text = merNo
+        id_risk_client_details_rv?.layoutManager = LinearLayoutManager(this)
+        id_risk_client_details_rv?.adapter = mAdapter
+        supportFragmentManager.beginTransaction().add(R.id.id_risk_client_details_statistics, RiskManagementClientDetailsFragment()).commit()
     }
 
     override fun initData() {
@@ -55,6 +64,7 @@ class RiskManagementClientDetailsActivity : BaseActivity(), RiskManagementClient
     }
 
     override fun onSuccess(bean: WarningMerchantDetailsBean) {
-        // The details reply declares no fields yet, so only the merchant number is shown.
+        mAdapter.replace(listOf(RiskManagementClientDetailsBean("客户类型", bean.customerType), RiskManagementClientDetailsBean("认证时间", bean.authTime),
+                RiskManagementClientDetailsBean("SN编码", bean.sn), RiskManagementClientDetailsBean("达标时间", bean.achievementTime)))
     }
 }

@@ -34,6 +34,6 @@ class RiskManagementClientDetailsFragment : BaseFragment(), RiskManagementClient
     }
 
     override fun onSuccess(bean: WarningMerchantStatisticsBean) {
-        // The statistics reply declares no fields yet, so only the merchant number is shown.
+        view?.findViewById<TextView>(R.id.id_fragment_risk_client_details_statistics)?.text = "交易${bean.counts ?: "0"}笔，${bean.amount ?: "0.00"}元"
     }
 }

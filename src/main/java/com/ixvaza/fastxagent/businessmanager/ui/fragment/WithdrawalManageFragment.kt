@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.lang.ref.WeakReference
 
 /**
- * 提现申请列表：type "" 全部，"2" 下级提现待审核（其筛选状态码为 "3"，与筛选框一致）；点击进入审核
+ * 提现申请列表：type "" 全部，"2" 下级提现待审核（状态码 "2"，与列表和审核页一致）；点击进入审核
  */
 class WithdrawalManageFragment : BaseFragment(), WithdrawalManageFragmentIView, OnRecycleItemClickListener<WithdrawalManageListItemResult> {
 
@@ -35,7 +35,7 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageFragmentIView, 
     override fun layoutID(): Int = R.layout.fragment_withdrawal_manage
 
     override fun init(view: View) {
-        status = if (arguments?.getString("type") == "2") "3" else ""
+        status = if (arguments?.getString("type") == "2") "2" else ""
         mAdapter = WithdrawalManageAdapter(this)
         val recyclerView = view.findViewById<RecyclerView>(R.id.id_fragment_withdrawal_manage_recycler_view)
         recyclerView?.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
@@ -57,7 +57,7 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageFragmentIView, 
     }
 
     fun setData(state: String?, start: String?, end: String?) {
-        status = state
+        status = if (arguments?.getString("type") == "2") "2" else state
         startDate = start
         endDate = end
         load(true)

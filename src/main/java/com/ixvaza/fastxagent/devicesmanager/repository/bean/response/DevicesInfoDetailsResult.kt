@@ -11,5 +11,13 @@ class DevicesInfoDetailsResult : Serializable {
     var transfer: Data? = null
     var posInfo: List<DevicesInfo>? = null
 
-    class Data : Serializable
+    /** The transfer (划拨) record of the terminal. */
+    class Data : Serializable {
+        var serial: String? = null
+        var agentName: String? = null
+        var agentNum: String? = null
+        var addDate: String? = null
+        var counts: String? = null
+        var status: String? = null
+    }
 }
