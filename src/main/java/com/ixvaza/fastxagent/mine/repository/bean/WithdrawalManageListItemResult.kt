@@ -20,7 +20,7 @@ class WithdrawalManageListItemResult {
     var agentName: String? = null
     var applyTime: String? = null
     /**
-     * This is a string code: "0" pending, "1" approved, "2" rejected. remarks may be null.
+     * This is a string code as the list and the review screen read it: "0" passed, "1" rejected, "2" pending. remarks may be null.
      */
     var status: String? = null
     var remarks: String? = null
