@@ -20,6 +20,7 @@ import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.CooperationPartnerActivity;
 import com.ixvaza.fastxagent.mine.ui.activity.auth.AddAgentTwoActivity;
+import com.ixvaza.fastxagent.businessmanager.ui.activity.WithdrawalManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,5 +118,15 @@ public class BusinessHomeJobsTest {
         Activity two = AppHost.settle(one);
         assertEquals(AddAgentTwoActivity.class, two.getClass());
         assertEquals("西溪商务", host.server.rows("agents").get(0).get("agentName").getAsString());
+    }
+
+    @Test
+    public void withdrawalReviewApprovesAPendingApplication() throws Exception {
+        Activity manage = AppHost.tap(AppHost.login("13800000001", "a123456"), "提现管理");
+        assertEquals(WithdrawalManageActivity.class, manage.getClass());
+        assertTrue(shows(manage, "2300.00") && shows(manage, "待处理申请（1）"));
+        Activity verify = tapRow(manage, R.id.id_fragment_withdrawal_manage_recycler_view, "待审核");
+        AppHost.tap(verify, "通过");
+        assertEquals("0", host.server.rows("withdrawals").get(0).get("status").getAsString());
     }
 }

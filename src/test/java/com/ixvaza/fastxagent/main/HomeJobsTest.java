@@ -1,6 +1,7 @@
 package com.ixvaza.fastxagent.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,9 +49,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeGridShowsTheServersMenuAndAnIdItemOpensItsScreen() throws Exception {
-        Activity main = AppHost.login("13800000001", "a123456");
-        assertEquals(VoucherActivity.class, AppHost.tap(main, "开票").getClass()); // menu id 31
+    public void homeGridShowsTheServersMenuAndItsVouchersItemListsTheVouchersOnOpen() throws Exception {
+        Activity vouchers = AppHost.tap(AppHost.login("13800000001", "a123456"), "开票"); // menu id 31
+        assertEquals(VoucherActivity.class, vouchers.getClass());
+        assertNotNull(AppHost.find(vouchers.getWindow().getDecorView(), "钱塘餐饮"));
     }
 
     @Test
