@@ -406,8 +406,15 @@ final class Routes {
             return obj("getDataList", array(page(agents, req)));
         }, "/transaction/getTransactionSum.do");
         on((req, me) -> {
-            String pos = empty(str(req, "productType")) ? str(req, "posType") : str(req, "productType");
-            List<JsonObject> rows = within(filter(s.rows("trades"), obj("posType", pos, "startDate", str(req, "startDate"), "endDate", str(req, "endDate"))), str(req, "localDate"));
+            String pos = empty(str(req, "productType")) ? str(req, "posType") : str(req, "productType"), span = str(req, "type");
+            String date = str(req, "localDate"), from = str(req, "startDate"), to = str(req, "endDate");
+            if ("3".equals(span) || "4".equals(span)) { // the week (Monday to Sunday) or the month that contains localDate (today when none)
+                java.time.LocalDate d = empty(date) ? java.time.LocalDate.now() : java.time.LocalDate.parse(date);
+                from = ("3".equals(span) ? d.with(java.time.DayOfWeek.MONDAY) : d.withDayOfMonth(1)).toString();
+                to = ("3".equals(span) ? d.with(java.time.DayOfWeek.SUNDAY) : d.withDayOfMonth(d.lengthOfMonth())).toString();
+                date = null;
+            }
+            List<JsonObject> rows = within(filter(s.rows("trades"), obj("posType", pos, "startDate", from, "endDate", to)), date);
             List<JsonObject> out = group(rows, "posType", "posType", "amount", "amount");
             for (JsonObject w : out) {
                 List<JsonObject> of = filter(rows, obj("posType", str(w, "posType")));
@@ -451,8 +458,8 @@ final class Routes {
             int open = count(pos, "activate", "1");
             List<JsonObject> mers = filter(s.rows("merchants"), obj("agentNum", str(req, "agentNum")));
             JsonObject o = obj("basic", detail("基本信息", agent).get("getDataList"),
-                    "business", obj("posCount", pos.size(), "openCount", open, "notOpenCount", pos.size() - open,
-                            "compliance", count(pos, "achievement", "1"), "actCount", open),
+                    "business", obj("qPosCount", pos.size(), "openqPosCount", open, "notOpenqPosCount", pos.size() - open,
+                            "qPosCompliance", count(pos, "achievement", "1"), "actqPosCount", open),
                     "warning", obj("merchantCount", mers.size(), "warnMerCount", filter(s.rows("warnings"), obj("zagentNum", str(req, "agentNum"))).size(),
                             "tradingVolumeCount", money(sum(filter(s.rows("trades"), obj("agentNum", str(req, "agentNum"))), "amount")),
                             "yesterTrading", money(sum(filter(s.rows("trades"), obj("agentNum", str(req, "agentNum"), "localdate", day(-1))), "amount"))));
@@ -514,7 +521,14 @@ final class Routes {
             JsonObject m = get("merchants", "merno", str(req, "merno"));
             return obj("merchantInfo", m, "merSchedule", m, "accounts", m);
         }, "/merchantInfo/getEnterpriseInfo.do");
-        on((req, me) -> detail("商户信息", get("merchants", "merno", str(req, "merno"))), "/merchantInfo/getMerchantInfoDetails.do", "/earlyWarning/getWarnMerchantInfo.do");
+        on((req, me) -> detail("商户信息", get("merchants", "merno", str(req, "merno"))), "/earlyWarning/getWarnMerchantInfo.do");
+        on((req, me) -> { // the merchant with its bound terminals as posno
+            JsonObject m = copy(get("merchants", "merno", str(req, "merno")));
+            List<String> sns = new ArrayList<>();
+            for (JsonObject t : s.rows("terminals")) if (str(m, "merno").equals(str(t, "merno"))) sns.add(str(t, "machineNum"));
+            m.addProperty("posno", String.join(",", sns));
+            return detail("商户信息", m);
+        }, "/merchantInfo/getMerchantInfoDetails.do");
         on((req, me) -> obj("fprice", me.get("fprice")), "/merchantInfo/getAgentFl.do");
         on(one("merchantRates"), "/merchantInfo/getMerchantRate.do");
         on(upsert("merchantRates", "merno", "M"), "/merchantInfo/updateMerchantRate.do", "/rateInfo/updateMerchantRate.do");
@@ -546,7 +560,12 @@ final class Routes {
                 "/BusinessMerchant/checkCreditcard.do", "/BusinessMerchant/checkPictrue.do", "/BusinessMerchant/addPictrue.do",
                 "/BusinessMerchant/addMerchantAcconts.do", "/BusinessMerchant/addOrUpdateBusinessMerchant.do", "/examine/updatePictrue.do",
                 "/examine/updateMerchantAcconts.do", "/examine/updateBusinessMerchant.do", "/examine/updatePersonalImg.do",
-                "/examine/updatePersonalAcc.do", "/examine/updatePersonalMer.do", "/rateInfo/openVoucher.do");
+                "/examine/updatePersonalAcc.do", "/examine/updatePersonalMer.do");
+        on((req, me) -> {
+            if (!empty(str(req, "merNo"))) return merchantStep.on(req, me);
+            me.addProperty("voucherOpen", "1");
+            return new JsonObject();
+        }, "/rateInfo/openVoucher.do");
         on(list("warnings"), "/earlyWarning/getWarningMerchant.do", "/earlyWarning/getWarningAgent.do");
         on((req, me) -> listOf("trades", "getDataList", obj("merno", str(req, "merNo"), "localdate", str(req, "date"))), "/earlyWarning/getWarnMerchantTransaction.do");
         on(upsert("notifications", "id", "N"), "/earlyWarning/laserNotification.do");
@@ -559,7 +578,13 @@ final class Routes {
         on(list("rateModels"), "/rateInfo/getRateModelList.do", "/rateInfo/getMerchantRateModels.do");
         on(list("feeRateModels"), "/rateInfo/getAgentFeeRateList.do");
         on(list("dzRateModels"), "/rateInfo/getAgentDzRateList.do");
-        on(upsert("agentRates", "arMark", "R"), "/rateInfo/addAgentRateInfo.do");
+        on((req, me) -> { // a new template named from the picked models; vouchers offered until the agent opened them
+            JsonObject rate = first(s.rows("rateModels"), "modelno", str(req, "arMark")), fee = first(s.rows("feeRateModels"), "modelno", str(req, "fjArMark"));
+            JsonObject dz = first(s.rows("dzRateModels"), "modelno", str(req, "dzArMark"));
+            s.rows("agentRates").add(obj("arMark", s.newId("R"), "arName", str(rate, "modelname"), "fjArMark", str(req, "fjArMark"), "fjArName", str(fee, "modelname"),
+                    "isActive", "0", "isdefault", 0, "dzArMark", str(req, "dzArMark"), "dzArName", str(dz, "modelname"), "merType", str(req, "merType")));
+            return obj("isTips", "1".equals(str(me, "voucherOpen")) ? "0" : "1");
+        }, "/rateInfo/addAgentRateInfo.do");
         on(one("rateDetails"), "/agentRate/getModelDetailRateInfo.do");
         for (String set : new String[]{"set", "del"}) on((req, me) -> {
             JsonObject rate = get("agentRates", "arMark", str(req, "arMark"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvaza.fastxagent.AppHost;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-/** Jobs the home grid opens in the merchant and partner area: merchant list, partner list. */
+/** Jobs the home grid opens in the merchant and partner area: merchant list and detail, partner list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +58,21 @@ public class BusinessHomeJobsTest {
         Activity shown = openFromHome("商户管理");
         AppHost.screenshot(shown, "biz-merchants");
         assertTrue(shows(shown, "西湖便利店"));
+    }
+
+    @Test
+    public void merchantDetailBindsATerminal() throws Exception {
+        Activity info = tapRow(openFromHome("商户管理"), R.id.id_fragment_business_recycler_view, "西湖便利店");
+        RecyclerView rows = info.findViewById(R.id.id_activity_common_detailed_recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppHost.settle(info);
+        AppHost.screenshot(info, "biz-merchant-info");
+        assertTrue(shows(info, "SN10001") && shows(info, "修改"));
+        Activity bind = AppHost.tap(info, "绑定终端");
+        ((EditText) bind.findViewById(R.id.id_activity_bind_devices_pos_no)).setText("SN10003");
+        bind.findViewById(R.id.id_activity_bind_devices_confirm).performClick();
+        AppHost.settle(bind);
+        assertEquals("M20001", host.server.rows("terminals").get(2).get("merno").getAsString());
     }
 
     @Test

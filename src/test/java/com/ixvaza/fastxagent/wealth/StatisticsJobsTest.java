@@ -1,13 +1,18 @@
 package com.ixvaza.fastxagent.wealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static com.ixvaza.fastxagent.AppHost.find;
 import static com.ixvaza.fastxagent.AppHost.tap;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
+import com.ixvaza.fastxagent.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The wealth tab's statistics: per product type rows from the server's trades. */
+import java.time.LocalDate;
+
+/** The wealth tab's statistics: per product type rows from the server's trades, all-time, week and month. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -27,5 +34,17 @@ public class StatisticsJobsTest {
     public void wealthTabShowsStatisticsPerProductType() throws Exception {
         Activity main = tap(AppHost.login("13800000001", "a123456"), "财富");
         assertNotNull(find(main.getWindow().getDecorView(), "传统POS"));
+    }
+
+    @Test
+    public void weekAndMonthLeaveOutOlderTrades() throws Exception {
+        JsonObject old = host.server.rows("trades").get(0).deepCopy();
+        old.addProperty("localdate", LocalDate.now().minusDays(40).toString());
+        host.server.rows("trades").add(old);
+        ViewPager tabs = tap(AppHost.login("13800000001", "a123456"), "财富").findViewById(R.id.id_statistics_view_pager);
+        String[] totals = new String[4]; // 总计, 日统计, 周统计, 月统计
+        for (int i = 0; i < 4; i++) totals[i] = ((TextView) tabs.getChildAt(i).findViewById(R.id.id_all_total_amount)).getText().toString();
+        assertNotEquals(totals[0], totals[2]);
+        assertNotEquals(totals[0], totals[3]);
     }
 }

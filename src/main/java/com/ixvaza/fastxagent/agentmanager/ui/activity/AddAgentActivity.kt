@@ -4,6 +4,7 @@ import android.view.View
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.agentmanager.presenter.AgentManagerPresenter
+import com.ixvaza.fastxagent.agentmanager.repository.bean.request.AddAgentRequest
 import com.ixvaza.fastxagent.agentmanager.view.AddAgentIView
 import com.ixvaza.fastxagent.common.api.CommonApi
 import com.ixvaza.fastxagent.component.AppContext
@@ -189,6 +190,23 @@ class AddAgentActivity : BaseActivity(), AddAgentIView {
             return
         }
 
+        val request = AddAgentRequest()
+        request.agentName = agentName
+        request.province = province
+        request.city = city
+        request.areaName = areaName
+        request.agentArea = agentArea
+        request.linkMan = linkMan
+        request.linkPhone = linkPhone
+        request.nature = nature
+        request.screenName = screenName
+        request.screenNum = screenNum
+        request.bankHeadname = bankHeadname
+        request.bankName = bankName
+        request.bankAddress = bankAddress
+        request.bankAddressName = bankAddressName
+        request.adminName = adminName
+        mPresenter?.addAgent(request, ArrayList())
 
     }
 

@@ -68,6 +68,7 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListIView, OnRecycl
         val intent = Intent(mActivity, BusinessInfoActivity::class.java)
         intent.putExtra("merNo", data?.merno)
         intent.putExtra("merStatus", data?.merStatus?.toString())
+        intent.putExtra("isToBind", true)
         startActivity(intent)
     }
 
