@@ -2,10 +2,14 @@ package com.ixvaza.fastxagent.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.ixvaza.fastxagent.AppHost;
@@ -13,6 +17,8 @@ import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.kernel.data.storage.UserPreference;
 import com.ixvaza.fastxagent.main.ui.MainActivity;
 import com.ixvaza.fastxagent.main.ui.activity.SplashActivity;
+import com.ixvaza.fastxagent.mine.ui.activity.GestureActivity;
+import com.ixvaza.fastxagent.mine.ui.activity.LoginModelActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the login screen: register, and recover the login password by SMS. */
+/** From the login screen: register, and recover the login password by SMS; a gesture unlock at launch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,5 +86,32 @@ public class AccountEntryJobsTest {
         forget.findViewById(R.id.id_activity_forget_pwd_button).performClick();
         AppHost.settle(forget);
         assertNotEquals(before, host.server.rows("admins").get(0).get("adminPass").getAsString());
+    }
+
+    /** Draws the pattern through the given cells (0-8, row by row) on the pattern lock. */
+    static Activity draw(Activity a, int... cells) throws InterruptedException {
+        View v = a.findViewById(R.id.id_activity_pattern_lock_view);
+        float c = v.getWidth() / 3f;
+        for (int k = 0; k <= cells.length; k++) {
+            int i = cells[Math.min(k, cells.length - 1)];
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (i % 3 + 0.5f) * c, (i / 3 + 0.5f) * c, 0));
+        }
+        return AppHost.settle(a);
+    }
+
+    /** LoginModelActivity (登录方式) is started by no screen, so the test opens it itself. */
+    @Test
+    public void gestureSetThenUnlocksAtLaunch() throws Exception {
+        AppHost.login("13800000001", "a123456");
+        Activity mode = Robolectric.buildActivity(LoginModelActivity.class).setup().get();
+        ((CompoundButton) mode.findViewById(R.id.id_activity_login_model_gesture)).setChecked(true);
+        Activity set = AppHost.settle(mode);
+        draw(set, 0, 1, 2, 5);
+        draw(set, 0, 1, 2, 5);
+        assertTrue(set.isFinishing());
+        Activity unlock = AppHost.settle(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(GestureActivity.class, unlock.getClass());
+        assertEquals(MainActivity.class, draw(unlock, 0, 1, 2, 5).getClass());
     }
 }

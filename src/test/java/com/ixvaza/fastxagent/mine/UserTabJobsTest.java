@@ -3,18 +3,24 @@ package com.ixvaza.fastxagent.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.kernel.data.storage.UserPreference;
+import com.ixvaza.fastxagent.mine.ui.activity.LoginActivity;
 import com.ixvaza.fastxagent.mine.ui.activity.MyBalanceActivity;
 import com.ixvaza.fastxagent.mine.ui.fragment.UserFragment;
 
@@ -113,5 +119,72 @@ public class UserTabJobsTest {
         update.findViewById(R.id.id_activity_update_pwd_button).performClick();
         AppHost.settle(update);
         assertNotEquals(before, host.server.rows("admins").get(0).get("adminPass").getAsString());
+    }
+
+    static Activity settings() throws InterruptedException {
+        Activity main = mineTab();
+        main.findViewById(R.id.id_fragment_user_setting_layout).performClick();
+        return AppHost.settle(main);
+    }
+
+    @Test
+    public void switchAccountToAnAddedAgentAndBack() throws Exception {
+        Activity login = AppHost.tap(AppHost.tap(settings(), "切换账号"), "添加账号");
+        ((EditText) login.findViewById(R.id.id_activity_login_edit_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.id_activity_login_edit_password)).setText("a123456");
+        login.findViewById(R.id.id_activity_login_button).performClick();
+        Activity main = AppHost.settle(login);
+        main.findViewById(R.id.id_activity_main_bottom_navigation).findViewWithTag(3).performClick();
+        assertEquals("星河二部", text(AppHost.settle(main), R.id.icon_fragment_user_num));
+        main.findViewById(R.id.id_fragment_user_setting_layout).performClick();
+        main = AppHost.tap(AppHost.tap(AppHost.settle(main), "切换账号"), "13800000001");
+        main.findViewById(R.id.id_activity_main_bottom_navigation).findViewWithTag(3).performClick();
+        assertEquals("星河支付服务", text(AppHost.settle(main), R.id.icon_fragment_user_num));
+    }
+
+    @Test
+    public void changePayPasswordFromSettings() throws Exception {
+        JsonObject me = host.server.rows("admins").get(0);
+        me.addProperty("payPass", WalletJobsTest.payPass("123456"));
+        Activity pay = AppHost.tap(AppHost.tap(settings(), "支付密码"), "修改支付密码");
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_edit)).setText("123456");
+        pay.findViewById(R.id.id_activity_pay_password_button).performClick();
+        AppHost.settle(pay);
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_edit)).setText("654321");
+        ((EditText) pay.findViewById(R.id.id_activity_pay_password_confirm)).setText("654321");
+        pay.findViewById(R.id.id_activity_pay_password_button).performClick();
+        AppHost.settle(pay);
+        assertEquals(WalletJobsTest.payPass("654321"), me.get("payPass").getAsString());
+    }
+
+    @Test
+    public void customerServiceDialsItsNumber() throws Exception {
+        Activity service = navItem(mineTab(), 1);
+        service.findViewById(R.id.id_activity_customer_service_phone).performClick();
+        assertEquals("tel:400-800-0000", shadowOf(service).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aboutUsLogsOutThroughTheServer() throws Exception {
+        Activity about = navItem(mineTab(), 2);
+        about.findViewById(R.id.id_activity_about_logout).performClick();
+        AppHost.settle(about);
+        assertFalse(UserPreference.Companion.isLogin());
+    }
+
+    @Test
+    public void logoutFromSettingsOpensLogin() throws Exception {
+        Activity settings = settings();
+        settings.findViewById(R.id.id_activity_setting_exit_login).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), settings.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        assertFalse(UserPreference.Companion.isLogin());
+    }
+
+    @Test
+    public void privacyPolicyFromSettings() throws Exception {
+        Activity page = AppHost.tap(settings(), "隐私政策");
+        WebView web = page.findViewById(R.id.id_activity_url_web_view);
+        assertEquals(host.server.baseUrl() + "/page/privacy.html", shadowOf(web).getLastLoadedUrl());
     }
 }

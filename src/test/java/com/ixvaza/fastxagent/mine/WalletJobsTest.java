@@ -31,10 +31,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class WalletJobsTest {
     @Rule public final AppHost host = new AppHost();
 
+    /** The pay password as the app sends it. */
+    static String payPass(String pwd) {
+        return MD5Utils.INSTANCE.encryptMD5ToString(LDPwdEncryptUtils.INSTANCE.encryptSHA1ToString(pwd)).toLowerCase();
+    }
+
     @Before
     public void payPasswordSet() {
-        host.server.rows("admins").get(0).addProperty("payPass",
-                MD5Utils.INSTANCE.encryptMD5ToString(LDPwdEncryptUtils.INSTANCE.encryptSHA1ToString("123456")).toLowerCase());
+        host.server.rows("admins").get(0).addProperty("payPass", payPass("123456"));
     }
 
     static Activity balance() throws InterruptedException {
