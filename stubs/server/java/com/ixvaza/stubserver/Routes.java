@@ -684,12 +684,16 @@ final class Routes {
             return obj("id", save("applies", "id", "P", r).get("id"));
         }, "/formalPos/agentApplyPos.do");
         on(upsert("applies", "id", "P"), "/formalPos/agentAnswer.do");
-        on(listSum("arrears", "copewithMoney=copewithMoney", "actualMoney=actualMoney", "othersMoneySum=othersMoney"), "/formalPos/getAgentArrears.do");
+        on((req, me) -> { // the agent's debt summary as the one entry the app reads: each amount summed over the arrears
+            JsonObject total = new JsonObject();
+            for (String k : new String[]{"copewithMoney", "actualMoney", "othersMoney", "othersMoneySum"}) total.addProperty(k, money(sum(filter(s.rows("arrears"), req), k)));
+            return obj("getDataList", array(java.util.Collections.singletonList(total)));
+        }, "/formalPos/getAgentArrears.do");
         on((req, me) -> {
             JsonObject o = listOf("currentAccounts", "getDataList", req);
             double owed = sum(filter(s.rows("currentAccounts"), with(req, "type", "0")), "qmoney");
             double paid = sum(filter(s.rows("currentAccounts"), with(req, "type", "1")), "qmoney");
-            o.add("statistics", obj("agentName", str(me, "agentName"), "amountOwed", money(owed), "residualRepayment", money(owed - paid)));
+            o.add("statistics", obj("agentName", str(me, "agentName"), "amountOwed", money(sum(filter(s.rows("currentAccounts"), req), "qmoney")), "residualRepayment", money(owed - paid)));
             return o;
         }, "/formalPos/getCurrentAccountNew.do");
         on((req, me) -> {

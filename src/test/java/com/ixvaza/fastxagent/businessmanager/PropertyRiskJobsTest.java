@@ -1,9 +1,12 @@
 package com.ixvaza.fastxagent.businessmanager;
 
 import static com.ixvaza.fastxagent.businessmanager.BusinessHomeJobsTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
@@ -17,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * Jobs of the asset-management hub (freeze, thaw, debts) and the early-warning hub. The home grid
@@ -68,5 +74,30 @@ public class PropertyRiskJobsTest {
         Activity shown = tap(RiskManagementActivity.class, R.id.risk_management_agent_ll);
         AppHost.screenshot(shown, "biz-risk-agents");
         assertTrue(shows(shown, "温州百川科技AG1003"));
+    }
+
+    @Test
+    public void transferApplicationsListBothSidesAndARefusalIsSaved() throws Exception {
+        Activity shown = tap(PropertyManagementActivity.class, R.id.id_property_management_transfer_rl);
+        assertTrue(shows(shown, "您向宁波海港支付撤机")); // the sent tab
+        AppHost.tap(shown, "O505"); // a pending received application
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject).performClick();
+        AppHost.settle(shown);
+        assertEquals("1", host.server.rows("applies").get(4).get("result").getAsString());
+        assertTrue(shows(shown, "拒绝"));
+    }
+
+    @Test
+    public void myLoanTotalsAgreeAndTheRepaymentRecordsSumTheRepayments() throws Exception {
+        Activity loan = tap(PropertyManagementActivity.class, R.id.id_property_management_loan_rl);
+        AppHost.screenshot(loan, "biz-my-loan");
+        assertTrue(shows(loan, "700.00") && shows(loan, "500.00"));
+        assertEquals("当前欠款总额200.0元", ((TextView) loan.findViewById(R.id.tv_current_loan)).getText().toString());
+        loan.findViewById(R.id.btn_check_record).performClick();
+        AppHost.settle(loan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_head).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        AppHost.settle(loan).getWindow().getDecorView().findViewsWithText(found, "600.00", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.stream().anyMatch(v -> v.getId() == R.id.id_own_total_money)); // 总还款金额 on the repayment tab
     }
 }

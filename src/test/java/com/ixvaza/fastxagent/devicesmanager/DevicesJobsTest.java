@@ -19,6 +19,7 @@ import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.devicesmanager.ui.activity.ActivityChangeActivity;
 import com.ixvaza.fastxagent.devicesmanager.ui.activity.ActivityChangelistActivity;
+import com.ixvaza.fastxagent.devicesmanager.ui.activity.AllocateRecordActivity;
 import com.ixvaza.fastxagent.devicesmanager.ui.activity.DevicesManagerActivity;
 import com.ixvaza.fastxagent.devicesmanager.ui.activity.MeDevicesActivity;
 import com.ixvaza.fastxagent.devicesmanager.ui.activity.PosAscriptionActivity;
@@ -59,6 +60,17 @@ public class DevicesJobsTest {
         assertEquals(MeDevicesActivity.class, mine.getClass());
         AppHost.screenshot(mine, "me-devices");
         assertNotNull(find(mine.getWindow().getDecorView(), "SN10001"));
+    }
+
+    @Test
+    public void allocationRecordListsTheTerminalsItMoved() throws Exception {
+        Activity home = tap(AppHost.login("13800000001", "a123456"), "终端管理");
+        home.findViewById(R.id.id_activity_devices_manager_record_more).performClick();
+        Activity records = AppHost.settle(home);
+        assertEquals(AllocateRecordActivity.class, records.getClass());
+        View list = tap(records, "杭州云帆商务").findViewById(R.id.id_activity_allocate_details_rv);
+        assertNotNull(find(list, "SN10001"));
+        assertNull(find(list, "SN10003"));
     }
 
     @Test

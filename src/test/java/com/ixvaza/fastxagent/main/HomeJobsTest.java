@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -17,6 +18,7 @@ import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.bill.ui.activity.VoucherActivity;
 import com.ixvaza.fastxagent.main.ui.activity.MessagesDetailsActivity;
 import com.ixvaza.fastxagent.main.ui.activity.UrlActivity;
+import com.ixvaza.fastxagent.mine.ui.activity.RecruitTeamDetailsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,5 +97,13 @@ public class HomeJobsTest {
         Dialog d = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.id_dialog_main_tips_title) != null) d = shown;
         assertEquals("推广话术", ((TextView) d.findViewById(R.id.id_dialog_main_tips_title)).getText().toString());
+    }
+
+    @Test
+    public void promotionPosterShowsTheServersInviteQrCode() throws Exception {
+        Activity team = AppHost.tap(AppHost.login("13800000001", "a123456"), "展业推广");
+        Activity poster = AppHost.tap(team, "如何加入");
+        assertEquals(RecruitTeamDetailsActivity.class, poster.getClass());
+        assertNotNull(((ImageView) poster.findViewById(R.id.id_activity_recruit_team_details_qr_code)).getDrawable());
     }
 }
