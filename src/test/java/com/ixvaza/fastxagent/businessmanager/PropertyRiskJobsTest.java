@@ -16,7 +16,6 @@ import com.ixvaza.fastxagent.businessmanager.ui.activity.RiskManagementActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Jobs of the asset-management hub (freeze, thaw, debts) and the early-warning hub. The home grid
- * opens these hubs by menu ids the stand-in's menu list lacks, so each test logs in and opens the hub.
+ * Jobs of the asset-management hub (freeze, thaw, debts) and the early-warning hub, each opened from
+ * the home grid's server menu (ids 58 and 57).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,8 +34,13 @@ public class PropertyRiskJobsTest {
     @Rule public final AppHost host = new AppHost();
 
     private static Activity tap(Class<? extends Activity> hub, int row) throws Exception {
-        AppHost.login("13800000001", "a123456");
-        Activity a = Robolectric.buildActivity(hub).setup().get();
+        Activity main = AppHost.login("13800000001", "a123456");
+        Activity a = AppHost.tap(main, hub == RiskManagementActivity.class ? "风控管理" : "资产管理");
+        if (a == main) { // 资产管理 first asks to accept its hint
+            ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_button_yes).performClick();
+            a = AppHost.settle(main);
+        }
+        assertEquals(hub, a.getClass());
         a.findViewById(row).performClick();
         return AppHost.settle(a);
     }
