@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.bill.ui.activity.VoucherActivity;
+import com.ixvaza.fastxagent.main.ui.activity.FeaturesUrlActivity;
 import com.ixvaza.fastxagent.main.ui.activity.MessagesDetailsActivity;
 import com.ixvaza.fastxagent.main.ui.activity.UrlActivity;
 import com.ixvaza.fastxagent.mine.ui.activity.RecruitTeamDetailsActivity;
@@ -55,6 +56,13 @@ public class HomeJobsTest {
         Activity vouchers = AppHost.tap(AppHost.login("13800000001", "a123456"), "开票"); // menu id 31
         assertEquals(VoucherActivity.class, vouchers.getClass());
         assertNotNull(AppHost.find(vouchers.getWindow().getDecorView(), "钱塘餐饮"));
+    }
+
+    @Test
+    public void webFeatureMenuItemOpensThePageTheServerNames() throws Exception {
+        Activity page = AppHost.tap(AppHost.login("13800000001", "a123456"), "特色功能"); // menu id 63
+        assertEquals(FeaturesUrlActivity.class, page.getClass());
+        assertEquals(host.server.baseUrl() + "/page/features.html", page.getIntent().getStringExtra("url"));
     }
 
     @Test
