@@ -16,15 +16,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.CooperationPartnerActivity;
+import com.ixvaza.fastxagent.businessmanager.ui.activity.add.AddMerchantPersonalFourActivity;
 import com.ixvaza.fastxagent.mine.ui.activity.auth.AddAgentTwoActivity;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.WithdrawalManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -72,12 +75,18 @@ public class BusinessHomeJobsTest {
         assertTrue(shows(shown, "西湖便利店"));
     }
 
-    @Test
-    public void merchantDetailBindsATerminal() throws Exception {
+    /** The detail of 西湖便利店 from the merchant list, scrolled to its last rows. */
+    static Activity openMerchantInfo() throws Exception {
         Activity info = tapRow(openFromHome("商户管理"), R.id.id_fragment_business_recycler_view, "西湖便利店");
         RecyclerView rows = info.findViewById(R.id.id_activity_common_detailed_recycler_view);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         AppHost.settle(info);
+        return info;
+    }
+
+    @Test
+    public void merchantDetailBindsATerminal() throws Exception {
+        Activity info = openMerchantInfo();
         AppHost.screenshot(info, "biz-merchant-info");
         assertTrue(shows(info, "SN10001") && shows(info, "修改"));
         Activity bind = AppHost.tap(info, "绑定终端");
@@ -85,6 +94,48 @@ public class BusinessHomeJobsTest {
         bind.findViewById(R.id.id_activity_bind_devices_confirm).performClick();
         AppHost.settle(bind);
         assertEquals("M20001", host.server.rows("terminals").get(2).get("merno").getAsString());
+    }
+
+    /** Fills the first count photo slots of the list, each picked from the album. */
+    static void pickPhotos(Activity one, int listId, int count) throws Exception {
+        File png = new File(one.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(one.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView photos = one.findViewById(listId);
+        for (int i = 0; i < count; i++) {
+            photos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.id_item_upload_user_photo_icon).performClick();
+            AppHost.settle(one);
+            ((DialogFragment) ((FragmentActivity) one).getSupportFragmentManager().findFragmentByTag("photo"))
+                    .getView().findViewById(R.id.id_dialog_bottom_album).performClick();
+            shadowOf(one).receiveResult(shadowOf(one).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            AppHost.settle(one);
+        }
+    }
+
+    /** Answers the picker the screen just started for a result by tapping the row showing text. */
+    @SuppressWarnings("unchecked")
+    static void pick(Activity a, String text) throws Exception {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity picker = AppHost.settle(Robolectric.buildActivity((Class<Activity>) Class.forName(asked.getComponent().getClassName()), asked).setup().get());
+        AppHost.tap(picker, text);
+        shadowOf(a).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void merchantRateChangeSavesThePickedTemplates() throws Exception {
+        Activity edit = AppHost.tap(openMerchantInfo(), "修改");
+        edit.findViewById(R.id.id_add_template_rate_tv).performClick();
+        pick(edit, "优惠费率");
+        edit.findViewById(R.id.id_add_surcharge_rate_tv).performClick();
+        pick(edit, "附加费 0 元");
+        AppHost.screenshot(edit, "biz-merchant-rate-edit");
+        edit.findViewById(R.id.id_add_template_add_rate_bt).performClick();
+        AppHost.settle(edit);
+        JsonObject rate = host.server.rows("merchantRates").get(0);
+        assertEquals("R2 F2", rate.get("arMark").getAsString() + " " + rate.get("fjArMark").getAsString());
+        assertTrue(edit.isFinishing());
     }
 
     @Test
@@ -115,24 +166,29 @@ public class BusinessHomeJobsTest {
         for (int i = 0; i < fields.length; i++) ((EditText) one.findViewById(fields[i])).setText(values[i]);
         one.findViewById(R.id.id_activity_auth_agent_address).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_option_picker_confirm).performClick();
-        File png = new File(one.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(one.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        RecyclerView photos = one.findViewById(R.id.id_activity_add_agent_one_recycler_view);
-        for (int i = 0; i < 2; i++) { // ID card front and back, each picked from the album
-            photos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.id_item_upload_user_photo_icon).performClick();
-            AppHost.settle(one);
-            ((DialogFragment) ((FragmentActivity) one).getSupportFragmentManager().findFragmentByTag("photo"))
-                    .getView().findViewById(R.id.id_dialog_bottom_album).performClick();
-            shadowOf(one).receiveResult(shadowOf(one).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-            AppHost.settle(one);
-        }
+        pickPhotos(one, R.id.id_activity_add_agent_one_recycler_view, 2); // ID card front and back
         one.findViewById(R.id.id_activity_auth_authentication_button).performClick();
         Activity two = AppHost.settle(one);
         assertEquals(AddAgentTwoActivity.class, two.getClass());
         assertEquals("西溪商务", host.server.rows("agents").get(0).get("agentName").getAsString());
+    }
+
+    @Test
+    public void merchantOnboardingStepOneSendsThePersonalFormWithPhotos() throws Exception {
+        Activity one = AppHost.tap(openFromHome("商户进件"), "个体工商户");
+        int[] fields = {R.id.id_activity_add_personal_payee_name, R.id.id_activity_add_personal_payee_id_num, R.id.id_activity_add_personal_contact_phone,
+                R.id.id_activity_add_personal_bank_card, R.id.id_activity_add_personal_merchant_phone, R.id.id_activity_add_personal_bank_head, R.id.id_activity_add_personal_business_address};
+        String[] values = {"林东", "330102199001010044", "13700000004", "6222021001000000104", "13700000004", "工商银行", "文二路5号"};
+        for (int i = 0; i < fields.length; i++) ((EditText) one.findViewById(fields[i])).setText(values[i]);
+        one.findViewById(R.id.id_activity_add_merchant_always_valid).performClick();
+        one.findViewById(R.id.id_activity_add_personal_business_addrsss_switch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_option_picker_confirm).performClick();
+        pickPhotos(one, R.id.id_activity_add_personal_two_recycler_view, 3); // ID card front and back, bank card
+        one.findViewById(R.id.id_activity_add_merchant_personal_two_button).performClick();
+        Activity four = AppHost.settle(one);
+        AppHost.screenshot(four, "biz-onboard-four");
+        assertEquals(AddMerchantPersonalFourActivity.class, four.getClass());
+        assertEquals("330102199001010044", host.server.rows("merchants").get(0).get("legalCerno").getAsString());
     }
 
     @Test

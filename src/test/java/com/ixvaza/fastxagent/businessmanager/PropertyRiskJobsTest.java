@@ -69,4 +69,12 @@ public class PropertyRiskJobsTest {
         AppHost.screenshot(shown, "biz-risk-agents");
         assertTrue(shows(shown, "温州百川科技AG1003"));
     }
+
+    @Test
+    public void merchantEarlyWarningRowShowsItsDetails() throws Exception {
+        Activity list = tap(RiskManagementActivity.class, R.id.risk_mpos_management_client_ll);
+        Activity shown = BusinessHomeJobsTest.tapRow(list, R.id.id_fragment_risk_management_client_recycler_view, "周海");
+        AppHost.screenshot(shown, "biz-risk-merchant-details");
+        assertTrue(shows(shown, "SN10002") && shows(shown, "1890.00"));
+    }
 }
