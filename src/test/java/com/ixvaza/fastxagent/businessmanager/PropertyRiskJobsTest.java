@@ -104,4 +104,12 @@ public class PropertyRiskJobsTest {
         AppHost.settle(loan).getWindow().getDecorView().findViewsWithText(found, "600.00", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.stream().anyMatch(v -> v.getId() == R.id.id_own_total_money)); // 总还款金额 on the repayment tab
     }
+
+    @Test
+    public void merchantEarlyWarningRowShowsItsDetails() throws Exception {
+        Activity list = tap(RiskManagementActivity.class, R.id.risk_mpos_management_client_ll);
+        Activity shown = BusinessHomeJobsTest.tapRow(list, R.id.id_fragment_risk_management_client_recycler_view, "周海");
+        AppHost.screenshot(shown, "biz-risk-merchant-details");
+        assertTrue(shows(shown, "SN10002") && shows(shown, "1890.00"));
+    }
 }
