@@ -42,6 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class DevicesJobsTest {
     @Rule public final AppHost host = new AppHost();
 
+    /** Opens the terminal home from the home grid and taps one of its entries. */
+    static Activity fromDeviceHome(int entry) throws InterruptedException {
+        Activity home = tap(AppHost.login("13800000001", "a123456"), "终端管理");
+        home.findViewById(entry).performClick();
+        return AppHost.settle(home);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -64,9 +71,7 @@ public class DevicesJobsTest {
 
     @Test
     public void allocationRecordListsTheTerminalsItMoved() throws Exception {
-        Activity home = tap(AppHost.login("13800000001", "a123456"), "终端管理");
-        home.findViewById(R.id.id_activity_devices_manager_record_more).performClick();
-        Activity records = AppHost.settle(home);
+        Activity records = fromDeviceHome(R.id.id_activity_devices_manager_record_more);
         assertEquals(AllocateRecordActivity.class, records.getClass());
         View list = tap(records, "杭州云帆商务").findViewById(R.id.id_activity_allocate_details_rv);
         assertNotNull(find(list, "SN10001"));
@@ -75,9 +80,7 @@ public class DevicesJobsTest {
 
     @Test
     public void terminalFilterByActivityNarrowsTheList() throws Exception {
-        Activity home = tap(AppHost.login("13800000001", "a123456"), "终端管理");
-        home.findViewById(R.id.id_activity_devices_manager_me_devices).performClick();
-        Activity mine = tap(AppHost.settle(home), "筛选");
+        Activity mine = tap(fromDeviceHome(R.id.id_activity_devices_manager_me_devices), "筛选");
         Dialog screen = ((MeDevicesActivity) mine).getDialog();
         screen.findViewById(R.id.id_dialog_unbound_activity_select).performClick();
         AppHost.settle(mine);
@@ -90,9 +93,7 @@ public class DevicesJobsTest {
 
     @Test
     public void removingABoundSnReturnsItToTheAgent() throws Exception {
-        Activity home = tap(AppHost.login("13800000001", "a123456"), "终端管理");
-        home.findViewById(R.id.id_activity_devices_manager_me_devices).performClick();
-        Activity remove = tap(AppHost.settle(home), "SN10001");
+        Activity remove = tap(fromDeviceHome(R.id.id_activity_devices_manager_me_devices), "SN10001");
         assertEquals(RemoveSNActivity.class, remove.getClass());
         remove.findViewById(R.id.id_activiy_change_btn).performClick();
         AppHost.settle(remove);
