@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * Lists filter by the request fields that items also carry (names by substring, startDate/endDate against the
  * item's date) and page by pageNo (from 0), 10 a page. A missing or unknown token gets code -999 outside the pre-login paths.
  * A value starting with "/" is an address on this server: replies carry it after baseUrl(); the seed's "pages" (path,
- * type, body; an image body in base64) are answered as they are, for the web pages, banner images and the update file that the seed names.
+ * type, body; an image body in base64) are answered as they are, for the web pages, banner and poster images and the update file that the seed names.
  */
 public class StubServer {
     public static final int NO_LOGIN = -999, PAGE = 10;
