@@ -31,8 +31,10 @@ final class Routes {
 
     H list(String coll) { return list(coll, "getDataList"); }
 
-    JsonObject listOf(String coll, String key, JsonObject req) {
-        List<JsonObject> rows = filter(s.rows(coll), req);
+    JsonObject listOf(String coll, String key, JsonObject req) { return listOf(key, filter(s.rows(coll), req), req); }
+
+    /** Rows already filtered: the request's page of them under key, and their number as counts. */
+    JsonObject listOf(String key, List<JsonObject> rows, JsonObject req) {
         JsonObject o = new JsonObject();
         o.add(key, array(page(rows, req)));
         o.addProperty("counts", rows.size());
@@ -42,8 +44,9 @@ final class Routes {
     /** A list with totals: each "out=field" sums field over the filtered rows into out. */
     H listSum(String coll, String... sums) {
         return (req, me) -> {
-            JsonObject o = listOf(coll, "getDataList", req);
-            for (String kv : sums) o.addProperty(kv.split("=")[0], money(sum(filter(s.rows(coll), req), kv.split("=")[1])));
+            List<JsonObject> rows = filter(s.rows(coll), req);
+            JsonObject o = listOf("getDataList", rows, req);
+            for (String kv : sums) o.addProperty(kv.split("=")[0], money(sum(rows, kv.split("=")[1])));
             return o;
         };
     }
@@ -573,8 +576,9 @@ final class Routes {
         }, "/earlyWarning/getWarnMerchantInfo.do");
         on((req, me) -> {
             JsonObject q = obj("merno", str(req, "merNo"), "localdate", str(req, "date"));
-            JsonObject o = listOf("trades", "getDataList", q);
-            o.addProperty("amount", money(sum(filter(s.rows("trades"), q), "amount")));
+            List<JsonObject> rows = filter(s.rows("trades"), q);
+            JsonObject o = listOf("getDataList", rows, q);
+            o.addProperty("amount", money(sum(rows, "amount")));
             return o;
         }, "/earlyWarning/getWarnMerchantTransaction.do");
         on(upsert("notifications", "id", "N"), "/earlyWarning/laserNotification.do");
@@ -617,10 +621,7 @@ final class Routes {
             List<JsonObject> rows = filter(s.rows("terminals"), with(with(req, "isbound", "0"), "agentNum", str(me, "objNo")));
             String from = str(req, "startNo"), to = str(req, "endNo"); // the allocation filter's SN range
             rows.removeIf(t -> !empty(from) && str(t, "machineNum").compareTo(from) < 0 || !empty(to) && str(t, "machineNum").compareTo(to) > 0);
-            JsonObject o = new JsonObject();
-            o.add("getDataList", array(page(rows, req)));
-            o.addProperty("counts", rows.size());
-            return o;
+            return listOf("getDataList", rows, req);
         }, "/formalPos/getUnboundPos.do");
         on((req, me) -> listOf("terminals", "getDataList", with(req, "isbound", "0")), "/formalPos/getAgentUnboundPos.do");
         on((req, me) -> listOf("terminals", "getDataList", with(req, "activate", "1")), "/formalPos/getMyActivityList.do");
@@ -690,10 +691,11 @@ final class Routes {
             return obj("getDataList", array(java.util.Collections.singletonList(total)));
         }, "/formalPos/getAgentArrears.do");
         on((req, me) -> {
-            JsonObject o = listOf("currentAccounts", "getDataList", req);
+            List<JsonObject> rows = filter(s.rows("currentAccounts"), req);
+            JsonObject o = listOf("getDataList", rows, req);
             double owed = sum(filter(s.rows("currentAccounts"), with(req, "type", "0")), "qmoney");
             double paid = sum(filter(s.rows("currentAccounts"), with(req, "type", "1")), "qmoney");
-            o.add("statistics", obj("agentName", str(me, "agentName"), "amountOwed", money(sum(filter(s.rows("currentAccounts"), req), "qmoney")), "residualRepayment", money(owed - paid)));
+            o.add("statistics", obj("agentName", str(me, "agentName"), "amountOwed", money(sum(rows, "qmoney")), "residualRepayment", money(owed - paid)));
             return o;
         }, "/formalPos/getCurrentAccountNew.do");
         on((req, me) -> {
@@ -704,7 +706,7 @@ final class Routes {
         // assets: freezes, thaws, debts, repayments, money back
         on((req, me) -> {
             List<JsonObject> rows = filter(s.rows("freezes"), req);
-            JsonObject o = listOf("freezes", "getDataList", req);
+            JsonObject o = listOf("getDataList", rows, req);
             o.addProperty("frozenMoney", money(sum(rows, "jMoney")));
             o.addProperty("todayMoney", money(sum(filter(rows, obj("createDate", day(0))), "jMoney")));
             return o;
@@ -724,7 +726,7 @@ final class Routes {
         }, "/agentNotachieved/debtDetails.do");
         on((req, me) -> {
             List<JsonObject> rows = filter(s.rows("debts"), req);
-            JsonObject o = listOf("debts", "getDataList", req);
+            JsonObject o = listOf("getDataList", rows, req);
             double debt = sum(rows, "money"), paid = sum(s.rows("repayments"), "hMoney");
             o.addProperty("deBtMoney", money(debt));
             o.addProperty("todayMoney", money(sum(filter(rows, obj("createDate", day(0))), "money")));
