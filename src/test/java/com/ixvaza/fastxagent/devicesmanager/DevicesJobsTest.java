@@ -29,7 +29,6 @@ import com.ixvaza.fastxagent.devicesmanager.ui.activity.UnboundDevicesManagerAct
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -112,15 +111,15 @@ public class DevicesJobsTest {
         assertEquals("AG1002", host.server.rows("terminals").get(2).get("agentNum").getAsString());
     }
 
-    /** Home grid ids 60 and 62 open these: logs in, then opens the screen. */
-    static Activity open(Class<? extends Activity> screen) throws InterruptedException {
-        AppHost.login("13800000001", "a123456");
-        return AppHost.settle(Robolectric.buildActivity(screen).setup().get());
+    /** Logs in and taps the home grid's server menu item (ids 60 终端归属, 62 活动变更). */
+    static Activity open(String item) throws InterruptedException {
+        return tap(AppHost.login("13800000001", "a123456"), item);
     }
 
     @Test
     public void posAscriptionShowsTheOwnerOfAnSn() throws Exception {
-        Activity pos = open(PosAscriptionActivity.class);
+        Activity pos = open("终端归属");
+        assertEquals(PosAscriptionActivity.class, pos.getClass());
         ((EditText) pos.findViewById(R.id.id_sn_search_edit)).setText("SN10002");
         pos.findViewById(R.id.id_sn_scan_btn).performClick();
         AppHost.settle(pos);
@@ -129,7 +128,8 @@ public class DevicesJobsTest {
 
     @Test
     public void changingATerminalsActivitySavesTheChosenOne() throws Exception {
-        Activity list = open(ActivityChangelistActivity.class);
+        Activity list = open("活动变更");
+        assertEquals(ActivityChangelistActivity.class, list.getClass());
         Activity change = tap(list, "SN10003");
         assertEquals(ActivityChangeActivity.class, change.getClass());
         tap(change, "开门红");

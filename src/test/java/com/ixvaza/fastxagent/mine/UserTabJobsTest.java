@@ -107,10 +107,8 @@ public class UserTabJobsTest {
 
     @Test
     public void changeLoginPasswordFromSettings() throws Exception {
-        Activity main = mineTab();
         String before = host.server.rows("admins").get(0).get("adminPass").getAsString();
-        main.findViewById(R.id.id_fragment_user_setting_layout).performClick();
-        Activity settings = AppHost.settle(main);
+        Activity settings = settings();
         settings.findViewById(R.id.id_activity_setting_modify_pass).performClick();
         Activity update = AppHost.settle(settings);
         ((EditText) update.findViewById(R.id.id_activity_update_pwd_old)).setText("a123456");
