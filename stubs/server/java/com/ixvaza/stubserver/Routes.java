@@ -179,6 +179,20 @@ final class Routes {
         return filter(s.rows("terminals"), obj("agentNum", str(req, "agentNum"), "posType", str(req, "posType")));
     }
 
+    /** The POS kinds of the policy groups chosen in step three: "0" 传统, "4" 电签, "-1" both. */
+    String policyPosType(String data) {
+        Set<String> kinds = new HashSet<>();
+        for (JsonElement group : new com.google.gson.JsonParser().parse(data).getAsJsonArray())
+            for (JsonObject policy : s.rows("policies"))
+                for (JsonElement p : policy.getAsJsonArray("private"))
+                    for (JsonElement field : p.getAsJsonObject().getAsJsonArray("list"))
+                        if (str(field.getAsJsonObject(), "key").equals(str(group.getAsJsonObject(), "zcField")))
+                            kinds.add(str(p.getAsJsonObject(), "zcName").contains("电签") ? "4" : "0");
+        return kinds.size() == 2 ? "-1" : kinds.isEmpty() ? null : kinds.iterator().next();
+    }
+
+    static String percent(int part, int whole) { return whole == 0 ? "0.00%" : String.format("%.2f%%", 100.0 * part / whole); }
+
     /** Rows dated within the day or month given (all when none is). */
     static List<JsonObject> within(List<JsonObject> rows, String date) {
         String on = String.valueOf(date).replaceAll("\\D", "");
@@ -394,14 +408,16 @@ final class Routes {
                     "sumCharge", money(sum(rows, "charge")), "sunProfit", money(sum(rows, "profit"))));
         }, "/transaction/getTransactionList.do");
         on((req, me) -> {
-            List<JsonObject> rows = within(filter(s.rows("trades"), req), str(req, "localDate")), agents = group(rows, "agentNum", "agentNum", "amount", "total");
+            String date = empty(str(req, "localDate")) ? day(0) : str(req, "localDate");
+            List<JsonObject> rows = within(filter(s.rows("trades"), req), date), agents = group(rows, "agentNum", "agentNum", "amount", "total");
             for (JsonObject a : agents) {
                 JsonObject agent = first(s.rows("agents"), "agentNum", str(a, "agentNum"));
                 a.addProperty("agentName", agent == null ? str(me, "agentName") : str(agent, "agentName"));
                 a.addProperty("id", str(a, "agentNum"));
-                a.addProperty("localDate", empty(str(req, "localDate")) ? day(0) : str(req, "localDate"));
-                for (String[] t : new String[][]{{"pt", "ptTotal"}, {"vip", "vipTotal"}, {"ysf", "ysfTotal"}, {"wx", "wxTotal"}, {"zfb", "zfbTotal"}, {"ewm", "ewmTotal"}}) {
-                    List<JsonObject> of = filter(rows, obj("agentNum", str(a, "agentNum"), "payType", t[0]));
+                a.addProperty("localDate", date);
+                // the trades' payType codes ("0" with quickPay "0" card, "1" 云闪付; "2" 微信, "3" 支付宝, "4" 银联二维码)
+                for (String[] t : new String[][]{{"pt", "ptTotal", "0", "0"}, {"ysf", "ysfTotal", "0", "1"}, {"wx", "wxTotal", "2", null}, {"zfb", "zfbTotal", "3", null}, {"ewm", "ewmTotal", "4", null}}) {
+                    List<JsonObject> of = filter(rows, obj("agentNum", str(a, "agentNum"), "payType", t[2], "quickPay", t[3]));
                     a.addProperty(t[0], String.valueOf(of.size()));
                     a.addProperty(t[1], money(sum(of, "amount")));
                 }
@@ -437,7 +453,7 @@ final class Routes {
                 "localdate", "localDate", "amount", "amount"))), "/transaction/getTransactionCurveDate.do");
         on((req, me) -> {
             List<JsonObject> pos = terminals(obj("posType", str(req, "posType")));
-            return obj("agentCount", s.rows("agents").size(), "count", count(pos, "activate", "1"), "achievementStage", count(pos, "achievement", "1"));
+            return obj("agentCount", s.rows("agents").size(), "count", count(pos, "activate", "1"), "achievementStage", count(pos, "achievement", "0"));
         }, "/transaction/getComplianceCurveDate.do", "/transaction/getAgentCount.do");
         on((req, me) -> {
             List<JsonObject> rows = filter(s.rows("trades"), req);
@@ -460,12 +476,19 @@ final class Routes {
             List<JsonObject> pos = terminals(req);
             int open = count(pos, "activate", "1");
             List<JsonObject> mers = filter(s.rows("merchants"), obj("agentNum", str(req, "agentNum")));
+            List<JsonObject> mers90 = filter(mers, obj("startDate", day(-90))), warns = filter(s.rows("warnings"), obj("zagentNum", str(req, "agentNum")));
+            List<JsonObject> trades = filter(s.rows("trades"), obj("agentNum", str(req, "agentNum")));
+            int warn90 = 0, pseudo = 0; // warned merchants added in 90 days; activated terminals that never traded
+            for (JsonObject w : warns) if (first(mers90, "merno", str(w, "merNo")) != null) warn90++;
+            for (JsonObject t : filter(pos, obj("activate", "1"))) if (first(trades, "posSn", str(t, "machineNum")) == null) pseudo++;
             JsonObject o = obj("basic", detail("基本信息", agent).get("getDataList"),
                     "business", obj("qPosCount", pos.size(), "openqPosCount", open, "notOpenqPosCount", pos.size() - open,
-                            "qPosCompliance", count(pos, "achievement", "1"), "actqPosCount", open),
-                    "warning", obj("merchantCount", mers.size(), "warnMerCount", filter(s.rows("warnings"), obj("zagentNum", str(req, "agentNum"))).size(),
-                            "tradingVolumeCount", money(sum(filter(s.rows("trades"), obj("agentNum", str(req, "agentNum"))), "amount")),
-                            "yesterTrading", money(sum(filter(s.rows("trades"), obj("agentNum", str(req, "agentNum"), "localdate", day(-1))), "amount"))));
+                            "qPosCompliance", count(pos, "achievement", "0"), "actqPosCount", open),
+                    "warning", obj("merchantCount", mers.size(), "warnMerCount", warns.size(), "agentRate", percent(warns.size(), mers.size()),
+                            "tradingVolumeCount", trades.size(),
+                            "yesterTrading", money(sum(filter(trades, obj("localdate", day(-1))), "amount")),
+                            "pseudoActivationCount", pseudo, "pseudoActivationPro", percent(pseudo, open),
+                            "warnMerCount90", warn90, "agentRate90", percent(warn90, mers90.size())));
             o.add("policy", agent.has("policy") ? agent.get("policy") : new JsonObject());
             return o;
         }, "/agentInfo/getAgentDetails.do");
@@ -486,13 +509,14 @@ final class Routes {
         on(remove("steps", "id"), "/agentInfo/deleteAgentRzInfo.do");
         String[] steps = {"One", "Two", "Three", "Four"};
         for (int i = 0; i < steps.length; i++) {
-            String step = String.valueOf(i + 1);
+            String step = String.valueOf(i + 6); // the step to resume at: "6" step two, "7" step three, "8" rates
             on((req, me) -> { // each step writes the agent; the step row tracks the sign-up until the last one
                 JsonObject row = save("agents", "agentNum", "AG", req);
                 if (!row.has("agentStatus")) { row.addProperty("agentStatus", "0"); row.addProperty("localdate", day(0)); }
                 s.rows("steps").removeIf(r -> "0".equals(str(r, "objType")));
-                if (!step.equals("4")) s.rows("steps").add(obj("id", s.newId("S"), "objType", "0", "objNo", str(row, "agentNum"), "agentType", "1",
-                        "merStatus", "0", "merNo", str(row, "agentNum"), "step", step, "objName", str(row, "agentName"), "addTime", day(0)));
+                if (!step.equals("9")) s.rows("steps").add(obj("id", s.newId("S"), "objType", "0", "objNo", str(row, "agentNum"), "agentType", "1",
+                        "merStatus", "0", "merNo", str(row, "agentNum"), "step", step, "objName", str(row, "commissary"), "addTime", day(0),
+                        "merType", step.equals("8") ? policyPosType(str(req, "data")) : null));
                 return obj("agentNum", str(row, "agentNum"), "msg", "成功", "isTips", "0");
             }, "/agentInfo/addAgentInfo" + steps[i] + ".do");
         }

@@ -2,6 +2,7 @@ package com.ixvaza.fastxagent.agentmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.ixvaza.fastxagent.AppHost.find;
 import static com.ixvaza.fastxagent.AppHost.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Intention agents from the user tab: the list, and a tap marking one as read; the one-form agent add. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +41,7 @@ public class ContactAgentJobsTest {
     }
 
     @Test
-    public void oneFormAgentAddReachesTheServer() throws Exception {
+    public void oneFormAgentAddReachesTheServerAndCloses() throws Exception {
         AppHost.login("13800000001", "a123456");
         Activity agents = AppHost.settle(Robolectric.buildActivity(AgentManagerActivity.class).setup().get());
         agents.findViewById(R.id.id_activity_agent_manager_more).performClick();
@@ -61,5 +63,7 @@ public class ContactAgentJobsTest {
         AppHost.settle(form);
         assertEquals("新星代理", host.server.rows("agents").get(0).get("agentName").getAsString());
         assertEquals("6222021001000000106", host.server.rows("agents").get(0).get("screenNum").getAsString());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
     }
 }

@@ -155,7 +155,7 @@ public class BusinessHomeJobsTest {
     }
 
     @Test
-    public void addPartnerStepOneSendsTheFormWithPickedIdPhotos() throws Exception {
+    public void addPartnerStepOneSendsTheFormWithPickedIdPhotosAndTheDraftResumesAtStepTwo() throws Exception {
         host.server.rows("admins").get(0).addProperty("att", "0"); // a formal agent may add partners
         Activity query = openFromHome("新增伙伴");
         query.findViewById(R.id.id_activity_base_title_right_layout).performClick();
@@ -171,6 +171,10 @@ public class BusinessHomeJobsTest {
         Activity two = AppHost.settle(one);
         assertEquals(AddAgentTwoActivity.class, two.getClass());
         assertEquals("西溪商务", host.server.rows("agents").get(0).get("agentName").getAsString());
+        query.findViewById(R.id.id_activity_base_title_right_layout).performClick(); // the draft is offered: 继续 resumes at step two
+        AppHost.settle(query);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_overall_right).performClick();
+        assertEquals(AddAgentTwoActivity.class, AppHost.settle(query).getClass());
     }
 
     @Test

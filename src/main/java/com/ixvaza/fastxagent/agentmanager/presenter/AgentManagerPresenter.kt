@@ -368,9 +368,9 @@ class AgentManagerPresenter : BasePresenter<Any> {
                 ?.subscribe(object : Action1<RealAuthenticationBean> {
                     override fun call(retBean: RealAuthenticationBean) {
                         LoadDialog.dismiss(mActivity)
-                        // Only a presenter built with AddAgentOneActivity receives this result.
-                        // With any other constructor, a successful add just closes the dialog.
+                        // AddAgentOneActivity's and AddAgentActivity's presenters receive this result.
                         mAddAgentOneIView?.onAddSuccess(retBean)
+                        mAddAgentIView?.onSuccess(retBean)
                     }
 
                 }, object : Action1<Throwable> {

@@ -31,7 +31,7 @@ class DevicesDetailsActivity : BaseActivity() {
         show(R.id.id_activity_devices_details_bind, getString(if (data.isbound == 1) R.string.text_already_bind else R.string.text_not_bind))
         show(R.id.id_activity_devices_details_activate, getString(if (data.activate == 1) R.string.text_already_activation else R.string.text_not_activation))
         show(R.id.id_activity_devices_details_act_name, data.actName)
-        show(R.id.id_activity_devices_details_achievement, data.achievement)
+        show(R.id.id_activity_devices_details_achievement, when (data.achievement) { "0" -> "已达标"; "1" -> "未达标"; else -> data.achievement })//0:达标 1:未达标
     }
 
     private fun show(id: Int, text: String?) {

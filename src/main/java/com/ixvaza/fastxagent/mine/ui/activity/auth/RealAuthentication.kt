@@ -85,10 +85,10 @@ class RealAuthentication : BaseActivity(), AuthIView, OcrIView, AddAgentIView {
         }
     }
 
-    /** OCR of the ID front: fills name and idcard when the reply carries them. */
+    /** OCR of the ID front: fills name and ID number when the reply carries them. */
     override fun onSuccess(result: Map<*, *>?) {
         result?.get("name")?.let { id_activity_real_auth_name?.setText(it.toString()) }
-        result?.get("idcard")?.let { id_activity_real_auth_idcard?.setText(it.toString()) }
+        result?.get("idnumber")?.let { id_activity_real_auth_idcard?.setText(it.toString()) }
     }
 
     override fun onAuthSuccess() {
