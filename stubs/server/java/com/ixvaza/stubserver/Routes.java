@@ -474,13 +474,14 @@ final class Routes {
         on((req, me) -> {
             JsonObject agent = get("agents", "agentNum", str(req, "agentNum"));
             List<JsonObject> pos = terminals(req);
-            int open = count(pos, "activate", "1");
+            List<JsonObject> active = filter(pos, obj("activate", "1"));
+            int open = active.size();
             List<JsonObject> mers = filter(s.rows("merchants"), obj("agentNum", str(req, "agentNum")));
             List<JsonObject> mers90 = filter(mers, obj("startDate", day(-90))), warns = filter(s.rows("warnings"), obj("zagentNum", str(req, "agentNum")));
             List<JsonObject> trades = filter(s.rows("trades"), obj("agentNum", str(req, "agentNum")));
             int warn90 = 0, pseudo = 0; // warned merchants added in 90 days; activated terminals that never traded
             for (JsonObject w : warns) if (first(mers90, "merno", str(w, "merNo")) != null) warn90++;
-            for (JsonObject t : filter(pos, obj("activate", "1"))) if (first(trades, "posSn", str(t, "machineNum")) == null) pseudo++;
+            for (JsonObject t : active) if (first(trades, "posSn", str(t, "machineNum")) == null) pseudo++;
             JsonObject o = obj("basic", detail("基本信息", agent).get("getDataList"),
                     "business", obj("qPosCount", pos.size(), "openqPosCount", open, "notOpenqPosCount", pos.size() - open,
                             "qPosCompliance", count(pos, "achievement", "0"), "actqPosCount", open),
@@ -711,7 +712,8 @@ final class Routes {
         on(upsert("applies", "id", "P"), "/formalPos/agentAnswer.do");
         on((req, me) -> { // the agent's debt summary as the one entry the app reads: each amount summed over the arrears
             JsonObject total = new JsonObject();
-            for (String k : new String[]{"copewithMoney", "actualMoney", "othersMoney", "othersMoneySum"}) total.addProperty(k, money(sum(filter(s.rows("arrears"), req), k)));
+            List<JsonObject> rows = filter(s.rows("arrears"), req);
+            for (String k : new String[]{"copewithMoney", "actualMoney", "othersMoney", "othersMoneySum"}) total.addProperty(k, money(sum(rows, k)));
             return obj("getDataList", array(java.util.Collections.singletonList(total)));
         }, "/formalPos/getAgentArrears.do");
         on((req, me) -> {

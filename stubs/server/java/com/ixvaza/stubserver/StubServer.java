@@ -103,14 +103,14 @@ public class StubServer {
     }
 
     void serve(HttpExchange ex) throws IOException {
-        JsonObject page = first(rows("pages"), "path", ex.getRequestURI().getPath()), reply;
+        String path = ex.getRequestURI().getPath();
+        JsonObject page = first(rows("pages"), "path", path), reply;
         if (page != null) {
             String body = str(page, "body"); // images are kept as base64 text in the seed
             send(ex, str(page, "type"), str(page, "type").startsWith("image/") ? Base64.getDecoder().decode(body) : body.getBytes(StandardCharsets.UTF_8));
             return;
         }
         try {
-            String path = ex.getRequestURI().getPath();
             JsonObject req = parse(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
             H h = routes.get(path);
             if (h == null) throw new Fail(404, "no such path " + path);

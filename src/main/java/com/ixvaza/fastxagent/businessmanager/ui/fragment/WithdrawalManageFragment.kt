@@ -31,11 +31,13 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageFragmentIView, 
     private var startDate: String? = null
     private var endDate: String? = null
     private var pageNo = 0
+    /** The pending tab (type "2") always lists status "2"; the other tab takes the filter's. */
+    private val pendingStatus: String? get() = if (arguments?.getString("type") == "2") "2" else null
 
     override fun layoutID(): Int = R.layout.fragment_withdrawal_manage
 
     override fun init(view: View) {
-        status = if (arguments?.getString("type") == "2") "2" else ""
+        status = pendingStatus ?: ""
         mAdapter = WithdrawalManageAdapter(this)
         val recyclerView = view.findViewById<RecyclerView>(R.id.id_fragment_withdrawal_manage_recycler_view)
         recyclerView?.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
@@ -57,7 +59,7 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageFragmentIView, 
     }
 
     fun setData(state: String?, start: String?, end: String?) {
-        status = if (arguments?.getString("type") == "2") "2" else state
+        status = pendingStatus ?: state
         startDate = start
         endDate = end
         load(true)
