@@ -201,6 +201,13 @@ final class Routes {
         return out;
     }
 
+    /** How many rows carry a date under key within from..to and the day or month given (each bound left out when empty). */
+    static int dated(List<JsonObject> rows, String key, String from, String to, String date) {
+        List<JsonObject> dates = new ArrayList<>();
+        for (JsonObject r : rows) if (!empty(str(r, key))) dates.add(obj("date", str(r, key)));
+        return within(filter(dates, obj("startDate", from, "endDate", to)), date).size();
+    }
+
     static int count(List<JsonObject> rows, String key, String value) {
         int n = 0;
         for (JsonObject r : rows) if (value.equals(str(r, key))) n++;
@@ -446,6 +453,10 @@ final class Routes {
                 w.addProperty("fx", money(sum(of, "charge")));
                 w.addProperty("typeName", str(type, "posName"));
                 w.addProperty("localDate", day(0));
+                // the row's terminals that reached their target (achievement "0") or were activated within the same span
+                List<JsonObject> machines = terminals(obj("posType", str(w, "posType")));
+                w.addProperty("jydb", String.valueOf(dated(filter(machines, obj("achievement", "0")), "achievementDate", from, to, date)));
+                w.addProperty("jhdb", String.valueOf(dated(filter(machines, obj("activate", "1")), "activateDate", from, to, date)));
             }
             return obj("getDataList", array(out));
         }, "/transaction/getWealthStatistics.do");

@@ -34,6 +34,9 @@ public class StatisticsJobsTest {
     public void wealthTabShowsStatisticsPerProductType() throws Exception {
         Activity main = tap(AppHost.login("13800000001", "a123456"), "财富");
         assertNotNull(find(main.getWindow().getDecorView(), "传统POS"));
+        ViewPager tabs = main.findViewById(R.id.id_statistics_view_pager); // 总计: SN10001 reached its target, SN10001 and SN10002 are activated
+        assertEquals("1", ((TextView) tabs.getChildAt(0).findViewById(R.id.id_transaction_standard)).getText().toString());
+        assertEquals("2", ((TextView) tabs.getChildAt(0).findViewById(R.id.id_active_standard)).getText().toString());
     }
 
     @Test
