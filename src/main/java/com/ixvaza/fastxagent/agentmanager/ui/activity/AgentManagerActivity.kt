@@ -130,10 +130,11 @@ class AgentManagerActivity : RxAppCompatActivity(), OnRecycleItemClickListener<A
     }
 
     /**
-     * This re-requests the current pageNo with isRefresh true, so the result replaces the list
+     * This restarts paging at 0 and requests with isRefresh true, so the result replaces the list
      * rather than being appended.
      */
     override fun onRefresh() {
+        pageNo = 0
         mPresenter?.getAgentManager(pageNo, startDate, endDate, true)
     }
 
