@@ -91,6 +91,9 @@ class DailyTradeQueryAdapter(private val mListener: OnRecycleItemClickListener<D
             holder.time?.text = bean.localdate
             //清空layout
             holder.tradeLayout?.removeAllViews()
+            val shown = numList?.getOrNull(position)?.isShow == true
+            holder.details?.text = if (shown) "收起" else "展开查看更多"
+            holder.iv?.rotation = if (shown) 180f else 0f
             // Flips this position's expand flag and rebinds every row.
             holder.details_ll?.setOnClickListener {
                 val bean = numList?.get(position)
