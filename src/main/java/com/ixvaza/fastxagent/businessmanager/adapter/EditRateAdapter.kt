@@ -39,7 +39,11 @@ class EditRateAdapter : BaseRecyclerAdapter<EditRateBean,RecyclerView.ViewHolder
 
             // The text is set before the percent sign is stripped, so the shown starting value
             // keeps its "%".
-            holder?.rate_tv?.setText(data.value)
+            if ("initial" != data.newValue) {
+                holder?.rate_tv?.setText(if (isInteger(data.newValue)) "${data.newValue}" else "${data.newValue}%")
+            } else {
+                holder?.rate_tv?.setText(data.value)
+            }
 
             // Strip a trailing percent sign so the value can be parsed as a number
             if(data.value?.indexOf("%")!=-1 && data.value !=null) {
