@@ -60,6 +60,7 @@ class ManagementDetailsAdapter(
                 val bean = mList[position]
                  holder.key?.text = bean.key
                  holder.value?.text = bean.value
+                 holder.value?.setTextColor(holder.defaultValueColors)
 
                 // The red highlight depends on an exact match with these five key labels. A label
                 // that differs by even one character keeps the default color.
@@ -91,6 +92,7 @@ class ManagementDetailsAdapter(
     inner class SelectDataHolder(itemView: View):RecyclerView.ViewHolder(itemView){
         val key:TextView? = itemView.findViewById(R.id.id_item_management_details_key)
         val value:TextView? = itemView.findViewById(R.id.id_item_management_details_value)
+        val defaultValueColors = value?.textColors
         init {
             itemView.setOnClickListener {
                 val position = adapterPosition
