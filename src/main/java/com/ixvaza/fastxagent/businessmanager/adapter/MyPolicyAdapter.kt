@@ -76,6 +76,9 @@ class MyPolicyAdapter(context: Context) : BaseRecyclerAdapter<CooperationPartner
             // as they were.
             try {
                 val bean = mList[position]
+                // A recycled holder may hold views hidden for an earlier row, so all are shown again first.
+                for (view in listOf(holder.policy_tv, holder.policy_tv2, holder.id_bdl_ll, holder.yl, holder.yl2, holder.yl_ll, holder.vip_tv, holder.vip_tv2,
+                        holder.my_vip_name_rl, holder.ysf_tv, holder.ysf_tv2, holder.id_ysf_ll, holder.wechat_ll, holder.zfb_ll, holder.my_policy_other_name_ll)) view?.visibility = View.VISIBLE
                 // Types "1" to "6" pick the title; any other value leaves nameTv with whatever
                 // text it already had.
                 if (bean.type == "1") {
