@@ -118,7 +118,7 @@ public class RecordAdapter extends BaseAdapter {
         if(repay) {
 
             // Codes "0" to "3" append a repayment type, and any other non-empty code shows only
-            // the prefix. An empty code leaves the type text untouched.
+            // the prefix. An empty code clears the type text.
             String repayType = list.get(i).getType();
             if (!VerifyUtils.isNullOrEmpty(repayType)) {
                 if ("0".equals(repayType))
@@ -131,6 +131,8 @@ public class RecordAdapter extends BaseAdapter {
                     typeStr = typeStr + "返现税点抵扣尾款";
 
                 viewHolder.tvType.setText(typeStr);
+            } else {
+                viewHolder.tvType.setText("");
             }
         }
 
