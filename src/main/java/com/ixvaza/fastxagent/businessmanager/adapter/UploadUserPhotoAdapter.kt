@@ -19,6 +19,7 @@ class UploadUserPhotoAdapter(internal val mListener: OnRecycleItemClickListener<
         // The placeholder resource shows until the item holds a bitmap.
         if (photo?.bitmap == null) {
             holder.itemImage?.setImageResource(photo.resourcesId)
+            holder.defaultScaleType?.let { holder.itemImage?.setScaleType(it) }
         } else {
             holder.itemImage?.setImageBitmap(photo?.bitmap)
             // FIT_XY stretches the bitmap to the view bounds without keeping its aspect ratio.
@@ -48,6 +49,7 @@ class UploadUserPhotoAdapter(internal val mListener: OnRecycleItemClickListener<
 
         val itemLable: TextView? = itemView.findViewById(R.id.id_item_upload_user_photo_lable)
         val itemImage: ImageView? = itemView.findViewById(R.id.id_item_upload_user_photo_icon)
+        val defaultScaleType: ImageView.ScaleType? = itemImage?.scaleType
         val itemDiss: ImageView? = itemView.findViewById(R.id.id_item_upload_user_photo_lable_disss)
 
         init {
