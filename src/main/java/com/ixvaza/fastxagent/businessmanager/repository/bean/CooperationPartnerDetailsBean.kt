@@ -14,7 +14,7 @@ class CooperationPartnerDetailsBean: Serializable{
     var policy: PolicyBean? = null
     var warning: WarningBean? = null
 
-     class BusinessBean{
+     class BusinessBean: Serializable{
         /**
          * posCount :
          * dPosCount : 15
@@ -164,7 +164,7 @@ class CooperationPartnerDetailsBean: Serializable{
     /**
      * Each figure is a nullable string that stays null when it is not supplied.
      */
-    class WarningBean {
+    class WarningBean: Serializable {
 
         var merchantCount: String? = null
         var warnMerCount: String? = null
