@@ -106,8 +106,8 @@ public class BusinessInfoActivity extends BaseActivity implements CommonDetailed
         adapter.setUpdateListener(new TreeViewAdapter.UpdateRateClickListener() {
             @Override
             public void onUpdateClick() {
-                // Only analysis sets hasDevice, and only ever to true. Once any result lists a
-                // terminal, the flag stays true for the life of this activity.
+                // Only analysis sets hasDevice. Each result resets it, so it reflects whether the
+                // latest result lists a terminal.
                 if(hasDevice){
                     Intent intent = new Intent(BusinessInfoActivity.this, EditTemplateActivity.class);
                     intent.putExtra("merNo",merNo);
@@ -154,6 +154,7 @@ public class BusinessInfoActivity extends BaseActivity implements CommonDetailed
      *  2级树状数据转换
      */
     private List<TreeNode> analysis(CommonDetailedResult result){
+        hasDevice = false;
         // 2级树状结构
         List<TreeNode> listTree = new ArrayList<>();
         // 2级树状下的1级数据
