@@ -77,6 +77,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), OnRecycleItemClickListen
         observable=RxBus.get().register("refresh_agent_list", Boolean::class.java)
         observable?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
             pageNo=0
+            tAgentName=""
             mPresenter?.getQueryAgentInfo("",pageNo,true)
         })
     }
