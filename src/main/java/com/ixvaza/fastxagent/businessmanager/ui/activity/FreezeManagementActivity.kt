@@ -114,6 +114,7 @@ class FreezeManagementActivity : AppCompatActivity(), OnRecycleItemClickListener
                     freeze.agentName = "全部"
                     this@FreezeManagementActivity.agentList!!.add(0, freeze)
                     if (isShowDialog) {
+                        isShowDialog = false
                         showDialog()
                     }
                 }
@@ -166,6 +167,7 @@ class FreezeManagementActivity : AppCompatActivity(), OnRecycleItemClickListener
                 } else if (isRefresh) {
                     findViewById<SmartRefreshLayout>(R.id.id_freeze_management_refresh_layout)?.finishRefresh()
                 } else {
+                    pageNo -= 1
                     findViewById<SmartRefreshLayout>(R.id.id_freeze_management_refresh_layout)?.finishLoadMore()
                 }
             }
