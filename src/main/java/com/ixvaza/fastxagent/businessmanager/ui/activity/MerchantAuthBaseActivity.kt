@@ -254,6 +254,10 @@ abstract class MerchantAuthBaseActivity : OCRandPhotoActivity() {
                         // only at authStep 1.
                         R.id.id_merchant_type_radio_group_three -> {
                             addMainTabFragment(2)
+                            if (authStep == 1) {
+                                setThreeStepName()
+                                enterpriseTitile()
+                            }
                         }
                         R.id.id_merchant_type_radio_group_person -> {
                             addMainTabFragment(2)
