@@ -35,7 +35,9 @@ class RiskManagementClientDetailsActivity : BaseActivity(), RiskManagementClient
         id_risk_client_details_mer_no?.text = merNo
         id_risk_client_details_rv?.layoutManager = LinearLayoutManager(this)
         id_risk_client_details_rv?.adapter = mAdapter
-        supportFragmentManager.beginTransaction().add(R.id.id_risk_client_details_statistics, RiskManagementClientDetailsFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.id_risk_client_details_statistics) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.id_risk_client_details_statistics, RiskManagementClientDetailsFragment()).commit()
+        }
     }
 
     override fun initData() {
