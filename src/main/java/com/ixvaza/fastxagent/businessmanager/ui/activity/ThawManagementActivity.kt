@@ -143,6 +143,7 @@ class ThawManagementActivity : BaseActivity(), OnRecycleItemClickListener<ThawMa
                     agentList!!.add(0, data)
                     // Opens the dialog the user asked for while the agent list was still loading.
                     if (isShowDialog) {
+                        isShowDialog = false
                         showDialog()
                     }
                 }
