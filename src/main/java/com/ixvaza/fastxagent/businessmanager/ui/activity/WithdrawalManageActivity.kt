@@ -49,6 +49,7 @@ class WithdrawalManageActivity : RxAppCompatActivity() {
             override fun onClick(v: View?) {
                 // The dialog receives the current tab's type, so its options can depend on the
                 // tab.
+                type = if (id_withdrawal_manage_view_pager?.currentItem == 1) "2" else ""
                 val mDialog = WithdrawalManageDialog(this@WithdrawalManageActivity,type)
                 mDialog.setScreenListener(object : WithdrawalManageDialog.OnCommonScreenListener() {
                     override fun onConfirmSelect(startTime: String?, stopTime: String?, state: String?) {
