@@ -126,6 +126,7 @@ class AddEnterPriseFiveActivity : BaseActivity(), AddEnterPriseFiveIView, OnRecy
             }
         } catch (e: Exception) {
             photo.bitmap = null
+            ToastUtils.longToast(AppContext.get(), "图片加载失败")
         }
         currentAdapter?.notifyDataSetChanged()
     }
