@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
@@ -214,7 +215,13 @@ public class GoodsMoneyActivity extends BaseActivity implements View.OnClickList
                 if (data != null) {
                     if (data.getStringExtra("agentName") != null) {
                         tvAgentName.setText(data.getStringExtra("agentName"));
-                        agentNum = data.getStringExtra("agentNum");
+                        String newAgentNum = data.getStringExtra("agentNum");
+                        if (applyType == 1 && !TextUtils.equals(newAgentNum, agentNum)) {
+                            machineNums = null;
+                            snNums.setText("");
+                            etNum.setText("0");
+                        }
+                        agentNum = newAgentNum;
                     }
                 }
             } else if (requestCode == REQUEST_SELECT_DEVICE) {
