@@ -257,6 +257,7 @@ class AddMerchantEnterpriseOneFragment : BaseFragment(), OnRecycleItemClickListe
         v.findViewById<TextView>(R.id.id_fragment_enter_one_capital)?.text = result?.regcap
         v.findViewById<TextView>(R.id.id_fragment_enter_one_src_start)?.text = result?.opfrom
         v.findViewById<TextView>(R.id.id_fragment_enter_one_src_end)?.text = result?.opto
+        islongtime = "0"
         v.findViewById<TextView>(R.id.id_fragment_enter_one_shop_address)?.text = result?.dom
     }
 
