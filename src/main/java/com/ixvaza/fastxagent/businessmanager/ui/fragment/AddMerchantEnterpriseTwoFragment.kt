@@ -139,8 +139,11 @@ class AddMerchantEnterpriseTwoFragment : BaseFragment(), OnRecycleItemClickListe
      */
     override fun onGetEnterpriseInfo(enterpriseInfo: EnterPriseRepulsePlaintextResult){
         requireView().findViewById<EditText>(R.id.id_activity_add_enter_name)?.setText(enterpriseInfo?.accounts?.screenName)
+        requireView().findViewById<EditText>(R.id.id_activity_add_enter_name)?.setTag(enterpriseInfo?.accounts?.screenName)
         requireView().findViewById<EditText>(R.id.id_activity_add_enter_card_num)?.setText(enterpriseInfo?.accounts?.screenNum)
+        requireView().findViewById<EditText>(R.id.id_activity_add_enter_card_num)?.setTag(enterpriseInfo?.accounts?.screenNum)
         requireView().findViewById<EditText>(R.id.id_activity_add_enter_idcard)?.setText(enterpriseInfo?.accounts?.screenIdnum)
+        requireView().findViewById<EditText>(R.id.id_activity_add_enter_idcard)?.setTag(enterpriseInfo?.accounts?.screenIdnum)
         requireView().findViewById<EditText>(R.id.id_activity_add_enter_reserved_phone)?.setText(enterpriseInfo?.accounts?.resphone)
         requireView().findViewById<TextView>(R.id.id_activity_add_enter_addrsss_switch)?.setText(enterpriseInfo?.accounts?.bankAddress)
         requireView().findViewById<TextView>(R.id.id_activity_add_enter_subordinate_banks)?.setText(enterpriseInfo?.accounts?.bankHeadname)
@@ -203,8 +206,9 @@ class AddMerchantEnterpriseTwoFragment : BaseFragment(), OnRecycleItemClickListe
             return
         }
         var replaceStatus:String? = null
-        // The tags hold "" or "-", written by the text watchers in initListener, and "null" if no
-        // watcher has fired yet. replaceStatus stays null for type 0.
+        // The tags hold the prefilled value from onGetEnterpriseInfo until the user edits the
+        // field, then "" or "-" from the text watchers in initListener, and "null" if never set.
+        // replaceStatus stays null for type 0.
         if(type != null && type == 1){
             replaceStatus = if(cardnum == already_enter_cardnum) "0" else "2"
         }
@@ -351,8 +355,8 @@ class AddMerchantEnterpriseTwoFragment : BaseFragment(), OnRecycleItemClickListe
             }
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
-            // Each watcher tags its field "" when empty and "-" otherwise. authBefore compares the
-            // field text against these tags to build replaceStatus.
+            // Each watcher tags its field "" when empty and "-" otherwise, replacing any prefilled
+            // value. authBefore compares the field text against these tags to build replaceStatus.
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if(VerifyUtils.isNullOrEmpty(p0)){
                     requireView().findViewById<EditText>(R.id.id_activity_add_enter_name)?.setTag("")
