@@ -415,7 +415,7 @@ class AddMerchantPersonalTwoFragment : BaseFragment(), OnRecycleItemClickListene
         if (VerifyUtils.isNullOrEmpty(SettingPreference.getCityList())) {
             CommonApi.getCityDatas(mActivity, object : LoadListener {
                 override fun onLoadFinish(data: Any?) {
-                    openChoiceCity()
+                    if (isAdded) openChoiceCity()
                 }
             })
             return
