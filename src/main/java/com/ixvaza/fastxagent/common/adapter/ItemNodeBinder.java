@@ -56,6 +56,8 @@ public class ItemNodeBinder extends TreeViewBinder<ItemNodeBinder.ViewHolder> {
         // For signature rows, the node text is used as the URL to open, not as a value to display.
         if(dirNode.isSignature()) {
             holder.tvSignature.setVisibility(View.VISIBLE);
+            holder.getTvText().setText("");
+            holder.getTvText().setEnabled(false);
             holder.tvSignature.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
