@@ -66,7 +66,12 @@ public class PropertyManagementApi {
             @Override
             public void call(Throwable e) {
                 LoadDialog.dismiss(activity);
-                ToastUtils.longToast(AppContext.get(), R.string.text_get_region_info_fail);
+                iView.onLoadFinish(null);
+                if(e instanceof ResponseException){
+                    Toast.makeText(activity,((ResponseException) e).baseResult.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(activity,"请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
