@@ -84,9 +84,8 @@ public class MeDevicesScreenDialog extends Dialog {
 
     /**
      * Builds two parallel lists from the response. options1Items holds one entry per manufacturer,
-     * and options2Items at the same index holds that manufacturer's model names. Items are
-     * appended and never cleared, so this is only reached again while options1Items is still
-     * empty.
+     * and options2Items at the same index holds that manufacturer's model names. Both lists are
+     * cleared before each response is added, so a repeated fetch replaces the earlier entries.
      */
     private void initData(boolean showDialog) {
         //获取机具型号
@@ -95,6 +94,8 @@ public class MeDevicesScreenDialog extends Dialog {
             public void onDevicesInfo(List<PosFirm> result) {
                 posDatas.clear();
                 posDatas.addAll(result);
+                options1Items.clear();
+                options2Items.clear();
 
                 for (int i = 0; i < result.size(); i++) {
                     ClassA posAllModelData = new ClassA();
@@ -281,6 +282,8 @@ public class MeDevicesScreenDialog extends Dialog {
                     CommonApi.getAgentList(mContext, new AgentNameIView() {
                         @Override
                         public void onAgentList(List<AgentInfo> result) {
+                            agentList.clear();
+                            agentNumList.clear();
                             for (int i = 0; i < result.size(); i++) {
                                 agentList.add(result.get(i).getAgentName());
                                 agentNumList.add(result.get(i).getAgentNum());
