@@ -250,7 +250,7 @@ public class TimePickerAgentDialog implements OnRecycleItemClickListener<PickAge
                                         // The end text is passed as the first argument. A true
                                         // result sends the pair and closes the dialog; otherwise a
                                         // toast is shown and the dialog stays open.
-                                        boolean startIsBig = DateTimeUtils.isDateOneBigger(end.getText().toString(), start.getText().toString(), "yyyy-MM-dd");
+                                        boolean startIsBig = DateTimeUtils.isDateOneBigger(end.getText().toString(), start.getText().toString(), "1".equals(isDay) ? "yyyy-MM-dd" : "yyyy-MM");
                                         if (startIsBig) {
                                             onSelectTimeListener.onTimeSelect(start.getText().toString(), end.getText().toString(),agentNumber);
                                             timePickerView.dismiss();
@@ -345,6 +345,9 @@ public class TimePickerAgentDialog implements OnRecycleItemClickListener<PickAge
             min = diff % (nh * 24) % nh / nm;// 计算差多少分钟
             sec = diff % (nh * 24) % nh % nm / ns;// 计算差多少秒//输出结果
             System.out.println("时间相差：" + day + "天" + hour + "小时" + min + "分钟" + sec + "秒。");
+            if (diff < 0) {
+                return 0;
+            }
 
         } catch (ParseException e) {
             e.printStackTrace();
