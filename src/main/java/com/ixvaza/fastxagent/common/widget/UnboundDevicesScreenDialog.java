@@ -74,14 +74,16 @@ public class UnboundDevicesScreenDialog extends Dialog {
 
     /**
      * Loads firms and their models into the picker. When isClick is true the picker opens as soon
-     * as the data arrives. posDatas is cleared first, but options1Items and options2Items are only
-     * appended to. Entry i of both lists comes from firm i, so they stay index-aligned.
+     * as the data arrives. posDatas, options1Items and options2Items are all cleared first. Entry i
+     * of both option lists comes from firm i, so they stay index-aligned.
      */
     private void initData(boolean isClick) {
         CommonApi.getPosModel(mContext, new DevicesInfoIView() {
             @Override
             public void onDevicesInfo(List<PosFirm> data) {
                 posDatas.clear();
+                options1Items.clear();
+                options2Items.clear();
                 posDatas.addAll(data);
 
                 for (int i = 0; i < data.size(); i++) {
@@ -234,9 +236,22 @@ public class UnboundDevicesScreenDialog extends Dialog {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
-                    String etValue = v.getText().toString();
+                    final String etValue = v.getText().toString();
                     //模糊查找
-                    openDialog(find(etValue, activityList));
+                    if (VerifyUtils.isNullOrEmpty(actList)) {
+                        CommonApi.getActList(mContext, new ActListIView() {
+                            @Override
+                            public void onActivityData(List<ActListResult.ActListBean> actListBeans) {
+                                actList.clear();
+                                for (ActListResult.ActListBean data : actListBeans) {
+                                    actList.add(data.getActName());
+                                }
+                                openDialog(find(etValue, actList));
+                            }
+                        }, null);
+                    } else {
+                        openDialog(find(etValue, actList));
+                    }
                 }
                 return true;
             }
@@ -277,6 +292,7 @@ public class UnboundDevicesScreenDialog extends Dialog {
                     CommonApi.getActList(mContext, new ActListIView() {
                         @Override
                         public void onActivityData(List<ActListResult.ActListBean> actListBeans) {
+                            actList.clear();
                             for (ActListResult.ActListBean data : actListBeans) {
                                 actList.add(data.getActName());
                             }
