@@ -59,7 +59,7 @@ object FileUtils {
         if (!file.exists()) {
             file.mkdirs()
         }
-        return String.format("%s/%s", Constant.EXTERNAL_STORAGE_PATH, fileName)
+        return String.format("%s/%s", path, fileName)
     }
 
 
@@ -153,7 +153,7 @@ object FileUtils {
                 // available() is used as the byte count. A missing file counts as 0.
                 size = fis.use { it.available().toLong() }
             } else {
-                f.createNewFile()
+                size = 0
             }
         } catch (e: Exception) {
         }
