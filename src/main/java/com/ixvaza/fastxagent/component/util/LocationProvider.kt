@@ -70,6 +70,11 @@ class LocationProvider private constructor(context: Context) : AMapLocationListe
         mlocationClient.stopLocation()
         //销毁定位客户端，同时销毁本地定位服务。
         mlocationClient.onDestroy()
+        synchronized(LocationProvider::class) {
+            if (instance === this) {
+                instance = null
+            }
+        }
     }
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {
