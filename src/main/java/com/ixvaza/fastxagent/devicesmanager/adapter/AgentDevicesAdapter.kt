@@ -114,6 +114,8 @@ class AgentDevicesAdapter(private val mListener: OnRecycleItemClickListener<Agen
                 holder.standard_text?.run {
                     this.setTextColor(AppContext.get().resources.getColor(R.color.color_fea100))
                 }
+            }else{
+                holder.standard_text?.text = ""
             }
         }else if (holder is EmptyView){
             holder.emptyTextView.text = "暂无终端信息"
