@@ -30,6 +30,7 @@ class ActivityChangelistActivity : RxAppCompatActivity(), OnRecycleItemClickList
     var mAdapter: ActivityChangeAdapter? = null
     var pageNo: Int = 0
     private val REQUEST_ACTIVITY_CHANGE = 10
+    private var agentFilter: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,11 +58,12 @@ class ActivityChangelistActivity : RxAppCompatActivity(), OnRecycleItemClickList
         // empty.
         id_activity_change_refresh_layout?.setOnLoadMoreListener {
             pageNo += 1
-            mPresenter?.getAgentUnboundPos(pageNo, null, false)
+            mPresenter?.getAgentUnboundPos(pageNo, agentFilter, false)
         }
         id_activity_change_refresh_layout?.setOnRefreshListener {
             // Pages are counted from 0, so a refresh always restarts at the first page.
             pageNo = 0
+            agentFilter = null
             mPresenter?.getAgentUnboundPos(pageNo, null, true)
         }
         id_activity_change_search_btn?.setOnClickListener {
@@ -69,13 +71,15 @@ class ActivityChangelistActivity : RxAppCompatActivity(), OnRecycleItemClickList
             val agentName = id_activity_change_search_et?.text.toString()
             // A blank search box is sent as null, so the presenter gets no name filter and the
             // list resets to page 0.
-            mPresenter?.getAgentUnboundPos(pageNo, if (VerifyUtils.isNullOrEmpty(agentName)) null else agentName, true)
+            agentFilter = if (VerifyUtils.isNullOrEmpty(agentName)) null else agentName
+            mPresenter?.getAgentUnboundPos(pageNo, agentFilter, true)
         }
         id_activity_change_search_et?.setOnEditorActionListener { v, actionId, event ->
             if(actionId == EditorInfo.IME_ACTION_SEARCH){
                 pageNo = 0
                 val agentName = id_activity_change_search_et?.text.toString()
-                mPresenter?.getAgentUnboundPos(pageNo, if (VerifyUtils.isNullOrEmpty(agentName)) null else agentName, true)
+                agentFilter = if (VerifyUtils.isNullOrEmpty(agentName)) null else agentName
+                mPresenter?.getAgentUnboundPos(pageNo, agentFilter, true)
             }
             // Returning true consumes every editor action, not only search.
             true
