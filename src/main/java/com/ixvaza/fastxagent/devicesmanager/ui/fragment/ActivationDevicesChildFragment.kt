@@ -147,8 +147,9 @@ class ActivationDevicesChildFragment : BaseFragment(), ActivationDevicesIView {
     override fun layoutID(): Int =  R.layout.fragment_child_activation_devices
 
     override fun lazyLoad() {
-        // Sends the current page and filters as a refresh, so the list is replaced.
+        // Restarts at page 0 with the current filters as a refresh, so the list is replaced.
         if (!isInitial || !isVisible) return
+        pageNo = 0
         mPresenter?.getActivationDevices(type,pageNo,machineNum,startDate,endDate,agentNum,actName,true)
     }
 
