@@ -21,10 +21,11 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
     override fun onBindViewHolder(holder: HomeNavHolder, position: Int) {
         val bean = mList[position]
 
-        // Only colorType 2 sets a title color here. Any other value leaves whatever color the view
-        // already has.
+        // colorType 2 shows a white title. Any other value gets the layout's original title color back.
         if (bean.colorType == 2) {
             holder.mTitle?.setTextColor(Color.WHITE)
+        } else {
+            holder.mTitleColors?.let { holder.mTitle?.setTextColor(it) }
         }
 
         holder.mTitle?.text = bean.name
@@ -45,6 +46,7 @@ class HomeNavAdapter(private val mListener: OnRecycleItemClickListener<HomeNav>)
 
         val mIcon = itemView.findViewById<ImageView>(R.id.id_item_home_nav_icon)
         val mTitle = itemView.findViewById<TextView>(R.id.id_item_home_nav_title)
+        val mTitleColors = mTitle?.textColors
 
         init {
             itemView.setOnClickListener(object : View.OnClickListener {
