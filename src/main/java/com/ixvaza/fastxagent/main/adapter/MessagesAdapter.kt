@@ -53,10 +53,12 @@ class MessagesAdapter(private val mListener: OnRecycleItemClickListener<Messages
             } else if ("2" == messages.read) {
                 holder.tvTitle?.setTextColor(AppContext.get().resources.getColor(R.color.color_999999))
             }
-            // An image request is made only for a non-empty icon. Otherwise the ImageView keeps
-            // what it showed before.
+            // An image request is made only for a non-empty icon. Otherwise the ImageView's earlier
+            // request is replaced and the view is left without an image.
             if (!VerifyUtils.isNullOrEmpty(messages.icon)) {
                 Glide.with(AppContext.get()).load(messages.icon).into(holder.icon!!)
+            } else {
+                Glide.with(AppContext.get()).load(null as String?).into(holder.icon!!)
             }
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
             holder.emptyTextView.text = "暂无消息"
