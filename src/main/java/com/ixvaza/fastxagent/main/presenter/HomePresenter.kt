@@ -142,7 +142,7 @@ class HomePresenter: BasePresenter<Any> {
                     val message = (t as ResponseException).baseResult.msg
                     ToastUtils.makeText(AppContext.get(), message, Toast.LENGTH_LONG).show()
                 }else{
-                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
+                    ToastUtils.makeText(AppContext.get(), AppContext.get().getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
                 }
             }
         })
