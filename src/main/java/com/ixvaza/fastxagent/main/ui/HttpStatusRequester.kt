@@ -22,7 +22,7 @@ class HttpStatusRequester : AsyncTask<String, String, Int>() {
      */
     override fun doInBackground(vararg params: String): Int {
         val result: Boolean = try {
-            params[0].substring(0, 4) == "file" || OkHttpClient().newCall(Request.Builder().url(params[0]).build()).execute().isSuccessful
+            params[0].substring(0, 4) == "file" || OkHttpClient().newCall(Request.Builder().url(params[0]).build()).execute().use { it.isSuccessful }
         } catch (e: IOException) {
             e.printStackTrace()
             false
