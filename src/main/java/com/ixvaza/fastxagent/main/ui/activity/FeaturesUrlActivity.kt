@@ -1,6 +1,7 @@
 package com.ixvaza.fastxagent.main.ui.activity
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -39,8 +40,19 @@ class FeaturesUrlActivity : BaseActivity() {
     /** Hands the login token to the page. */
     fun setData() {
         runOnUiThread {
-            mWebView?.loadUrl("javascript:setData('" + UserPreference.getToken() + "')")
+            if (isStartOrigin(mWebView?.url)) {
+                mWebView?.loadUrl("javascript:setData('" + UserPreference.getToken() + "')")
+            }
         }
+    }
+
+    private fun isStartOrigin(current: String?): Boolean {
+        val start = Uri.parse(intent.getStringExtra("url") ?: return false)
+        val page = Uri.parse(current ?: return false)
+        return start.host != null &&
+                start.scheme.equals(page.scheme, ignoreCase = true) &&
+                start.host.equals(page.host, ignoreCase = true) &&
+                start.port == page.port
     }
 
     override fun onBackPressed() {
