@@ -111,6 +111,7 @@ class SplashActivity : AppCompatActivity(), SplashIView {
                     private fun onNext(aBoolean: Boolean) {
                         // API 17 及以下不做处理
                         if (Build.VERSION.SDK_INT <= 17) {
+                            getConfig()
                             return
                         }
 
