@@ -324,7 +324,7 @@ class HomeFragment : BaseFragment(), HomeIView, MineIView, OnRecycleItemClickLis
                 // When nothing is cached for this phone, the first policyType map supplies the
                 // account type. Every entry of that map is written in turn, so if it holds several
                 // entries, the last one iterated is what stays in NetConfig.merType and the cache.
-                result.adminInfo?.policyType?.get(0)?.let {
+                result.adminInfo?.policyType?.firstOrNull()?.let {
                     for (entry in it.entries) {
                         NetConfig.merType = entry.key
                         UserPreference.saveString(phone + "_mertype", entry.key)
