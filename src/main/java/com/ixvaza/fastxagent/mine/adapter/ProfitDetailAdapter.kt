@@ -93,12 +93,12 @@ class ProfitDetailAdapter (private val mContext: Context) : BaseRecyclerAdapter<
                 holder.service_charge?.text = "手续费："+bean.merCharge
 
 
-                // A posType outside 0, 1, 2 and 4 sets no text, so a reused holder keeps the
-                // previous row's terminal text.
+                // A posType outside 0, 1, 2 and 4, including null, shows the unknown label.
                 when {
                     bean.posType == "0" || bean.posType == "2" -> holder.terminal_type?.text ="终端类型：传统POS"
                     bean.posType == "1" -> holder.terminal_type?.text ="终端类型：Mpos"
                     bean.posType == "4" -> holder.terminal_type?.text ="终端类型：电签POS"
+                    else -> holder.terminal_type?.text ="终端类型：未知"
                 }
 
                 holder.addlevelTaxProfit?.text = "本级附加费收益："+ bean.addlevelTaxProfit
