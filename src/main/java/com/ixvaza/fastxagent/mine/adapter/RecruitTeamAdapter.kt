@@ -101,6 +101,7 @@ class RecruitTeamAdapter(private val mListener: OnRecycleItemClickListener<Recru
             // The clicked view is passed along so the listener can tell a row tap from a copy tap.
             rl.setOnClickListener(View.OnClickListener {
                 val adapterPosition = adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
                 mListener.onItemClick(rl, adapterPosition, mList!![adapterPosition])
             })
             copy.setOnClickListener {
