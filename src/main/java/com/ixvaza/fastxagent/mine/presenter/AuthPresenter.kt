@@ -519,6 +519,9 @@ class AuthPresenter : BasePresenter<Any> {
 
     override fun onLifecycleChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         super.onLifecycleChanged(owner, event)
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            stopCountTime()
+        }
     }
 
 
