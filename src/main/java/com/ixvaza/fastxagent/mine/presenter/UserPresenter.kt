@@ -958,6 +958,9 @@ class UserPresenter : BasePresenter<Any> {
 
     override fun onLifecycleChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         super.onLifecycleChanged(owner, event)
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            stopCountTime()
+        }
     }
 
 }
