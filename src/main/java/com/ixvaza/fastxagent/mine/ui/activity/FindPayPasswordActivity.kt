@@ -38,6 +38,7 @@ class FindPayPasswordActivity : BaseActivity(), SettingPayPassIView {
     override fun initListener() {
         id_activity_find_pay_password_verify?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
+                if (verified) return
                 val idnum = id_activity_find_pay_password_idcard?.text.toString()
                 val num = id_activity_find_pay_password_card?.text.toString()
                 if (VerifyUtils.isNullOrEmpty(idnum)) {
