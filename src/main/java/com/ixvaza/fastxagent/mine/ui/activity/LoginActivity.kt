@@ -297,7 +297,7 @@ class LoginActivity : BaseActivity(), LoginIView, SplashIView {
             }
             findViewById<EditText>(R.id.id_activity_login_edit_password)?.apply {
                 // Shows the password as plain text.
-                this.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                this.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
             }
         } else {
             findViewById<ImageView>(R.id.id_activity_login_pwd_isshow)?.apply {
