@@ -127,7 +127,7 @@ class AddAgentTwoActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
             override fun onClick(p0: View?) {
                 val imm = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
-                // The head-bank picker stays closed until an area has been picked.
+                // The head-bank picker stays closed until the picked area's head-bank list has loaded.
                 if (alreadyGetArea) {
                     bankHeadPickerDialog?.show()
                 }
@@ -159,7 +159,7 @@ class AddAgentTwoActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
                 province = a
                 city = b
 
-                alreadyGetArea = true
+                alreadyGetArea = false
                 alreadyGetHead = false
 
                 id_activity_add_personal_bank_address?.text = "$province,$city"
@@ -313,6 +313,7 @@ class AddAgentTwoActivity : AuthNewBaseActivity(), AddAgentOneIView, OnRecycleIt
         }
 
         bankHeadPickerDialog?.setPicker(bankHeads)
+        alreadyGetArea = true
     }
 
     override fun onGetBankAddress(bankAddress: BankAreaListResult?) {
