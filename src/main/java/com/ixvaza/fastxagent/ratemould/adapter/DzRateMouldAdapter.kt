@@ -54,9 +54,9 @@ class DzRateMouldAdapter(val mListener: OnRecycleItemClickListener<DzRateBean>) 
             // Only data rows get here, and mList is indexed directly by position.
             val mould = mList[position]
             holder.titleText?.text = mould.modelname
-            // A null dzfl leaves the text view as it was, so a recycled holder keeps the amount it
+            // A null dzfl clears the text view, so a recycled holder does not keep the amount it
             // last showed.
-            mould.dzfl?.let { holder.amoutText?.text = it }
+            holder.amoutText?.text = mould.dzfl ?: ""
             // Backgrounds cycle through three drawables: rows 0, 3, 6 take the first, rows 1, 4, 7
             // the second, rows 2, 5, 8 the third.
             when (position % 3) {
