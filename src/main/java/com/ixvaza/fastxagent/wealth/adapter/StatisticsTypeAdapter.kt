@@ -54,6 +54,7 @@ class StatisticsTypeAdapter : BaseRecyclerAdapter<Wealth, StatisticsTypeAdapter.
 
         init {
             colorView = itemView.findViewById(R.id.id_type_color_item)
+            colorView?.background?.mutate()
             typeNameTv = itemView.findViewById(R.id.id_type_name_item)
             amountTv = itemView.findViewById(R.id.id_big_dq_pos_money_item)
         }
