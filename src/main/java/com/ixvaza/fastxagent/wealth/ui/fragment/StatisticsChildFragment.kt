@@ -135,7 +135,12 @@ class StatisticsChildFragment : BaseFragment(), WealthIView {
         // Ring radius starts at 195dp and grows by 35dp per entry (195, 230, 265, ...), so the
         // centred wheels nest as concentric rings.
         var step = 195
-        for (i in list!!.indices){
+        requireView().findViewById<FrameLayout>(R.id.id_progress_layout)?.let { layout ->
+            for (j in layout.childCount - 1 downTo 0) {
+                if (layout.getChildAt(j) is ProgressWheel) layout.removeViewAt(j)
+            }
+        }
+        for (i in list.orEmpty().indices){
             val progressWheel = ProgressWheel(mActivity)
             progressWheel.setCircleRadius(UIUtils.dp2px(mActivity,step))
             progressWheel.barWidth = UIUtils.dp2px(mActivity,15)
@@ -159,7 +164,7 @@ class StatisticsChildFragment : BaseFragment(), WealthIView {
             // instead.
             if (totalValue.compareTo(BigDecimal.ZERO) == 0){
                 progressWheel.progress = 1F
-            }else progressWheel.progress = BigDecimal(list[i].amount).divide(totalValue,2,BigDecimal.ROUND_HALF_UP).toFloat()
+            }else progressWheel.progress = BigDecimal(list.orEmpty()[i].amount).divide(totalValue,2,BigDecimal.ROUND_HALF_UP).toFloat()
             progressWheel.isLinearProgress = true
             val params : FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER
