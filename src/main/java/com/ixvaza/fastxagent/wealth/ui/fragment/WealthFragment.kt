@@ -171,6 +171,11 @@ class WealthFragment : BaseFragment(), WealthCurveIView {
         handler.sendEmptyMessageDelayed(0, 100)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         RxBus.get().unregister("wealth_chart_refresh", observable!!)
