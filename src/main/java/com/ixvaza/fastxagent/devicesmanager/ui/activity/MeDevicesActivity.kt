@@ -117,6 +117,7 @@ class MeDevicesActivity : BaseActivity(),OnRecycleItemClickListener<AgentPosDevi
     }
 
     override fun onRefresh() {
+        pageNo = 0
         mPresenter?.getMeDevices(pageNo, this@MeDevicesActivity.actId, agentNum, this@MeDevicesActivity.isbound, this@MeDevicesActivity.activate, this@MeDevicesActivity.machineModel, this@MeDevicesActivity.manuNum ,this@MeDevicesActivity.machineNum ,this@MeDevicesActivity.machineType , this@MeDevicesActivity.standardStatuss , true)
     }
 
