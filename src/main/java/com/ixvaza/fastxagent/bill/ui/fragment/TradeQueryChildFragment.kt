@@ -147,7 +147,8 @@ class TradeQueryChildFragment : BaseFragment(), TradeQueryIView, OnRecycleItemCl
 
     override fun lazyLoad() {
         if (isInitial && isVisible) {
-            // This reuses the current page and date filter rather than resetting them.
+            // Restarts at page 0 with the current date filter as a refresh, so the list is replaced.
+            pageNo = 0
             mPresenter?.getTradeRecordList(type, pageNo, startDate, endDate, true)
         }
     }
