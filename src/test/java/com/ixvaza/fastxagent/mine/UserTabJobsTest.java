@@ -156,6 +156,24 @@ public class UserTabJobsTest {
     }
 
     @Test
+    public void findPayPasswordChecksTheCardsThenSetsANewOne() throws Exception {
+        JsonObject me = host.server.rows("admins").get(0);
+        me.addProperty("payPass", WalletJobsTest.payPass("123456"));
+        Activity find = AppHost.tap(AppHost.tap(settings(), "支付密码"), "找回支付密码");
+        ((EditText) find.findViewById(R.id.id_activity_find_pay_password_idcard)).setText(me.get("screenIdnum").getAsString());
+        ((EditText) find.findViewById(R.id.id_activity_find_pay_password_card)).setText(me.get("screenNum").getAsString());
+        for (int i = 0; i < 2; i++) { // a second check sets no password, so it must not end the screen
+            find.findViewById(R.id.id_activity_find_pay_password_verify).performClick();
+            AppHost.settle(find);
+        }
+        assertFalse(find.isFinishing());
+        ((EditText) find.findViewById(R.id.id_activity_find_pay_password_new)).setText("654321");
+        find.findViewById(R.id.id_activity_find_pay_password_button).performClick();
+        AppHost.settle(find);
+        assertEquals(WalletJobsTest.payPass("654321"), me.get("payPass").getAsString());
+    }
+
+    @Test
     public void customerServiceDialsItsNumber() throws Exception {
         Activity service = navItem(mineTab(), 1);
         service.findViewById(R.id.id_activity_customer_service_phone).performClick();

@@ -8,11 +8,13 @@ import static com.ixvaza.fastxagent.AppHost.tap;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +39,11 @@ public class StatisticsJobsTest {
         ViewPager tabs = main.findViewById(R.id.id_statistics_view_pager); // 总计: SN10001 reached its target, SN10001 and SN10002 are activated
         assertEquals("1", ((TextView) tabs.getChildAt(0).findViewById(R.id.id_transaction_standard)).getText().toString());
         assertEquals("2", ((TextView) tabs.getChildAt(0).findViewById(R.id.id_active_standard)).getText().toString());
+        FrameLayout rings = tabs.getChildAt(0).findViewById(R.id.id_progress_layout);
+        int shown = rings.getChildCount();
+        ((SmartRefreshLayout) tabs.getChildAt(0).findViewById(R.id.id_statistics_refresh)).autoRefresh();
+        AppHost.settle(main);
+        assertEquals(shown, rings.getChildCount()); // a refresh redraws the rings instead of adding more
     }
 
     @Test
