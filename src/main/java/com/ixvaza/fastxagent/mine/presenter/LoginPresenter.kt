@@ -1,6 +1,7 @@
 package com.ixvaza.fastxagent.mine.presenter
 
 import android.arch.lifecycle.ViewModelProviders
+import android.widget.Toast
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.component.AppContext
@@ -36,9 +37,9 @@ class LoginPresenter(private val activity: LoginActivity) : BasePresenter<Any>()
         }, Action1<Throwable> {
             LoadDialog.dismiss(activity)
             if (it is ResponseException) {
-                ToastUtils.makeText(AppContext.get(), it.baseResult.msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), it.baseResult.msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), activity.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), activity.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }

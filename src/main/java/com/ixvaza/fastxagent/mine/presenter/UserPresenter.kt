@@ -5,6 +5,7 @@ import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.ViewModelProviders
 import android.os.CountDownTimer
+import android.widget.Toast
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.businessmanager.repository.bean.request.TypeRequest
@@ -278,9 +279,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -296,9 +297,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -314,9 +315,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -331,9 +332,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -353,9 +354,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -368,15 +369,15 @@ class UserPresenter : BasePresenter<Any> {
             baseResult ->
             LoadDialog.dismiss(mActivity)
             withdrawalManageApplyForIView?.onSuccess()
-            ToastUtils.makeText(AppContext.get(), baseResult.msg, 1).show()
+            ToastUtils.makeText(AppContext.get(), baseResult.msg, Toast.LENGTH_LONG).show()
         },Action1<Throwable> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -398,9 +399,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -419,9 +420,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -440,9 +441,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -461,9 +462,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -478,9 +479,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val result = it.baseResult
                 val msg = result.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -492,19 +493,19 @@ class UserPresenter : BasePresenter<Any> {
             //开启定时器
             starCountTime()
             //提示发送成功
-            ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_send_sms_success), 1).show()
+            ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_send_sms_success), Toast.LENGTH_LONG).show()
         },Action1<Throwable>{
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
                 val code = it.baseResult.code
                 if (code == 5000) {
-                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_send_sms_often), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_send_sms_often), Toast.LENGTH_LONG).show()
                 } else {
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -520,16 +521,16 @@ class UserPresenter : BasePresenter<Any> {
                 val code = it.baseResult.code
                 val msg = it.baseResult.msg
                 if (code == -1) {
-                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_verity_exception), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_verity_exception), Toast.LENGTH_LONG).show()
                 } else if (code == -2) {
-                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_verity_code_fail), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_verity_code_fail), Toast.LENGTH_LONG).show()
                 }else if (code == -999) {
-                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_illegal_request), 1).show()
+                    ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_illegal_request), Toast.LENGTH_LONG).show()
                 } else {
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -547,9 +548,9 @@ class UserPresenter : BasePresenter<Any> {
             profitDetailIView?.profitDetailDetail(ArrayList(),isRefresh, true,"","")
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -564,9 +565,9 @@ class UserPresenter : BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -584,9 +585,9 @@ class UserPresenter : BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -606,9 +607,9 @@ class UserPresenter : BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -625,9 +626,9 @@ class UserPresenter : BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -648,9 +649,9 @@ class UserPresenter : BasePresenter<Any> {
             settingPayPassIView?.onFailure()
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -671,9 +672,9 @@ class UserPresenter : BasePresenter<Any> {
             settingPayPassIView?.onFailure()
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -700,14 +701,14 @@ class UserPresenter : BasePresenter<Any> {
                 //500 和 501 交给页面处理，只有 500 提示信息
                 if ((500 == code)||(501 == code)) {
                     if (500 == code) {
-                        ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                        ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                     }
                     settingPayPassIView?.onFailure(code)
                 } else {
-                    ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                    ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
                 }
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -728,9 +729,9 @@ class UserPresenter : BasePresenter<Any> {
             settingPayPassIView?.onFailure()
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -748,9 +749,9 @@ class UserPresenter : BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -769,9 +770,9 @@ class UserPresenter : BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -792,9 +793,9 @@ class UserPresenter : BasePresenter<Any> {
             LoadDialog.dismiss(mActivity)
             if (it is ResponseException) {
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(AppContext.get(), msg, 1).show()
+                ToastUtils.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(AppContext.get(), mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -809,9 +810,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val code = it.baseResult.code
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(mActivity, msg, 1).show()
+                ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -830,9 +831,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val code = it.baseResult.code
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(mActivity, msg, 1).show()
+                ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -866,10 +867,10 @@ class UserPresenter : BasePresenter<Any> {
                     CenterDialog.authBindSettDialog(mActivity!!, BindSettlementCardActivity::class.java)
                     mActivity?.finish()
                 } else {
-                    ToastUtils.makeText(mActivity, msg, 1).show()
+                    ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
                 }
             } else {
-                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -886,9 +887,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val code = it.baseResult.code
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(mActivity, msg, 1).show()
+                ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -903,9 +904,9 @@ class UserPresenter : BasePresenter<Any> {
             if (it is ResponseException) {
                 val code = it.baseResult.code
                 val msg = it.baseResult.msg
-                ToastUtils.makeText(mActivity, msg, 1).show()
+                ToastUtils.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
             } else {
-                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), 1).show()
+                ToastUtils.makeText(mActivity, mActivity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG).show()
             }
         })
     }

@@ -1,6 +1,7 @@
 package com.ixvaza.fastxagent.mine.ui.activity
 
 import android.content.Intent
+import android.widget.Toast
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.component.AppContext
@@ -42,7 +43,7 @@ class AboutActivity : BaseActivity(), SettingIView {
     }
 
     override fun onLogOut() {
-        ToastUtils.makeText(AppContext.get(), getString(R.string.text_exit_success), 1).show()
+        ToastUtils.makeText(AppContext.get(), getString(R.string.text_exit_success), Toast.LENGTH_LONG).show()
         LoginManager.getInstance().loginOut()
         val intent = Intent()
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -56,7 +57,7 @@ class AboutActivity : BaseActivity(), SettingIView {
                     .setCancel(updateInfoResponse.force != 1)
                     .setDownErrorListener(object : UpdateAppDownloadDialog.OnDownErrorListener {
                         override fun onError(msg: String) {
-                            ToastUtils.makeText(this@AboutActivity, msg, 1).show()
+                            ToastUtils.makeText(this@AboutActivity, msg, Toast.LENGTH_LONG).show()
                         }
                     })
                     .show()

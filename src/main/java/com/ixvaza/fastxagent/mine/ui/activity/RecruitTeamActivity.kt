@@ -8,6 +8,7 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.component.AppContext
@@ -98,7 +99,7 @@ class RecruitTeamActivity : BaseActivity(), RecruitTeamIView, OnRecycleItemClick
             val cmb = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies the row's content as plain text with no label. A null row copies null text.
             cmb.primaryClip = ClipData.newPlainText(null, data?.content)
-            ToastUtils.makeText(AppContext.get(), "复制成功", 1).show()
+            ToastUtils.makeText(AppContext.get(), "复制成功", Toast.LENGTH_LONG).show()
         }
     }
 }

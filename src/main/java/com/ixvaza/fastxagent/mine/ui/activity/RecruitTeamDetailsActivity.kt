@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.bumptech.glide.Glide
 import com.umeng.socialize.ShareAction
@@ -76,16 +77,16 @@ class RecruitTeamDetailsActivity : BaseActivity() {
 
     private val shareListener = object : UMShareListener {
         override fun onResult(platform: SHARE_MEDIA?) {
-            ToastUtils.makeText(AppContext.get(), "分享成功", 1).show()
+            ToastUtils.makeText(AppContext.get(), "分享成功", Toast.LENGTH_LONG).show()
         }
 
         override fun onCancel(platform: SHARE_MEDIA?) {
-            ToastUtils.makeText(AppContext.get(), "取消", 1).show()
+            ToastUtils.makeText(AppContext.get(), "取消", Toast.LENGTH_LONG).show()
 
         }
 
         override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
-            ToastUtils.makeText(AppContext.get(), "错误", 1).show()
+            ToastUtils.makeText(AppContext.get(), "错误", Toast.LENGTH_LONG).show()
 
         }
 
@@ -115,9 +116,9 @@ class RecruitTeamDetailsActivity : BaseActivity() {
                 val uri = Uri.fromFile(File(filePath))
                 intent.data = uri
                 sendBroadcast(intent)
-                ToastUtils.makeText(AppContext.get(), "图片保存成功", 1).show()
+                ToastUtils.makeText(AppContext.get(), "图片保存成功", Toast.LENGTH_LONG).show()
             } catch (e: FileNotFoundException) {
-                ToastUtils.makeText(AppContext.get(), "图片保存失败", 1).show()
+                ToastUtils.makeText(AppContext.get(), "图片保存失败", Toast.LENGTH_LONG).show()
             }
 
         }

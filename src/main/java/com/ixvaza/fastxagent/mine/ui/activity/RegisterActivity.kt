@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v4.content.ContextCompat
 import android.view.View
+import android.widget.Toast
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.component.AppContext
@@ -130,7 +131,7 @@ class RegisterActivity:BaseActivity(),RegisterIView{
      * 注册成功，将手机号和密码返回给上一页
      */
     override fun onRegisterSuccess() {
-        ToastUtils.makeText(AppContext.get(), resources.getString(R.string.text_register_success), 1).show()
+        ToastUtils.makeText(AppContext.get(), resources.getString(R.string.text_register_success), Toast.LENGTH_LONG).show()
         // Returns the phone and password from the last requestBefore call, not what the fields
         // hold now.
         setResult(Activity.RESULT_OK,Intent().putExtra("phone",phone).putExtra("pwd",pwd))

@@ -3,6 +3,7 @@ package com.ixvaza.fastxagent.mine.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import com.ixvaza.fastxagent.R
 import com.ixvaza.fastxagent.component.AppContext
@@ -99,7 +100,7 @@ class SettingActivity: BaseActivity(), SettingIView{
     }
 
     override fun onLogOut() {
-        ToastUtils.makeText(AppContext.get(), R.string.text_exit_success, 1).show()
+        ToastUtils.makeText(AppContext.get(), R.string.text_exit_success, Toast.LENGTH_LONG).show()
         // Login state is cleared before the login screen is launched, so that screen starts logged
         // out.
         LoginManager.getInstance().loginOut()
@@ -142,7 +143,7 @@ class SettingActivity: BaseActivity(), SettingIView{
                                         .setCancel(false)
                                         .setDownErrorListener(object:UpdateAppDownloadDialog.OnDownErrorListener{
                                             override fun onError(msg: String) {
-                                                ToastUtils.makeText(this@SettingActivity, msg, 1).show()
+                                                ToastUtils.makeText(this@SettingActivity, msg, Toast.LENGTH_LONG).show()
                                             }
 
                                         })
@@ -168,7 +169,7 @@ class SettingActivity: BaseActivity(), SettingIView{
                                         .setCancel(true)
                                         .setDownErrorListener(object:UpdateAppDownloadDialog.OnDownErrorListener{
                                             override fun onError(msg: String) {
-                                                ToastUtils.makeText(this@SettingActivity, msg, 1).show()
+                                                ToastUtils.makeText(this@SettingActivity, msg, Toast.LENGTH_LONG).show()
                                             }
 
                                         })
