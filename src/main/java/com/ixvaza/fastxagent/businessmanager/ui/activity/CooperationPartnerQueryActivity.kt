@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -98,10 +99,9 @@ class CooperationPartnerQueryActivity : BaseActivity(), OnRecycleItemClickListen
         })
         findViewById<EditText>(R.id.id_activity_cooperation_partner_query_search_key_content)?.setOnEditorActionListener(object :TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, so only the keyboard's search key starts a
-                // query. Returning true consumes every editor action, including ones that are
-                // ignored here.
-                if (actionId==3){
+                // Only the keyboard's search key starts a query. Returning true consumes every
+                // editor action, including ones that are ignored here.
+                if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     pageNo=0
                     tAgentName=v?.text?.toString()
                     mPresenter?.getQueryAgentInfo(tAgentName,pageNo,true)
