@@ -236,22 +236,8 @@ public class UnboundDevicesScreenDialog extends Dialog {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
-                    final String etValue = v.getText().toString();
                     //模糊查找
-                    if (VerifyUtils.isNullOrEmpty(actList)) {
-                        CommonApi.getActList(mContext, new ActListIView() {
-                            @Override
-                            public void onActivityData(List<ActListResult.ActListBean> actListBeans) {
-                                actList.clear();
-                                for (ActListResult.ActListBean data : actListBeans) {
-                                    actList.add(data.getActName());
-                                }
-                                openDialog(find(etValue, actList));
-                            }
-                        }, null);
-                    } else {
-                        openDialog(find(etValue, actList));
-                    }
+                    openActivities(v.getText().toString());
                 }
                 return true;
             }
@@ -286,22 +272,7 @@ public class UnboundDevicesScreenDialog extends Dialog {
         activitySelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Activity names are fetched once and cached in actList. Later clicks reuse them
-                // without refetching.
-                if (VerifyUtils.isNullOrEmpty(actList)) {
-                    CommonApi.getActList(mContext, new ActListIView() {
-                        @Override
-                        public void onActivityData(List<ActListResult.ActListBean> actListBeans) {
-                            actList.clear();
-                            for (ActListResult.ActListBean data : actListBeans) {
-                                actList.add(data.getActName());
-                            }
-                            openDialog(actList);
-                        }
-                    }, null);
-                } else {
-                    openDialog(actList);
-                }
+                openActivities(null);
             }
         });
     }
@@ -310,6 +281,28 @@ public class UnboundDevicesScreenDialog extends Dialog {
     /**
      * Null or empty input shows nothing, so a search with no matches opens no picker.
      */
+    /**
+     * Opens the activity picker over all names, or over those found for search when it is given.
+     * Activity names are fetched once and cached in actList. Later calls reuse them without
+     * refetching.
+     */
+    private void openActivities(final String search) {
+        if (VerifyUtils.isNullOrEmpty(actList)) {
+            CommonApi.getActList(mContext, new ActListIView() {
+                @Override
+                public void onActivityData(List<ActListResult.ActListBean> actListBeans) {
+                    actList.clear();
+                    for (ActListResult.ActListBean data : actListBeans) {
+                        actList.add(data.getActName());
+                    }
+                    openDialog(search == null ? actList : find(search, actList));
+                }
+            }, null);
+        } else {
+            openDialog(search == null ? actList : find(search, actList));
+        }
+    }
+
     private void openDialog(ArrayList<String> activityName){
         if (activityName != null && activityName.size() != 0) {
             List<ClassA> list = new ArrayList<>();
