@@ -112,11 +112,11 @@ class LifeMccListActivity : BaseActivity(), OnRecycleItemClickListener<LifeMccDe
     override fun onItemClick(view: View?, position: Int, data: LifeMccDetailBean?) {
 
         // A null mcc, or a null item, marks a group. The next level is opened using that item's
-        // belongNum.
+        // mccNum, the belongNum of the entries under it.
         if (data?.mcc == null) {
 
             val intent = Intent(this, LifeMccListActivity::class.java)
-            intent.putExtra("belongNum", data?.belongNum)
+            intent.putExtra("belongNum", data?.mccNum)
             startActivityForResult(intent, GET_MCC_CODE)
 
         } else {

@@ -70,8 +70,7 @@ class LifeMccTypeActivity : BaseActivity(), OnRecycleItemClickListener<LifeMccDe
 
     override fun onItemClick(view: View?, position: Int, data: LifeMccDetailBean?) {
 
-        // A group entry opens LifeMccListActivity keyed by its mccNum, not by belongNum as the
-        // list screen does.
+        // A group entry opens LifeMccListActivity keyed by its mccNum, as the list screen does.
         if (data?.mcc == null) {
 
             val intent = Intent(this, LifeMccListActivity::class.java)
