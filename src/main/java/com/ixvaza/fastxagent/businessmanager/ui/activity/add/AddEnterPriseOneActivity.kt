@@ -124,6 +124,7 @@ class AddEnterPriseOneActivity : BaseActivity(), AddEnterPriseOneIView {
         val intent = Intent(this, AddEnterPriseTwoActivity::class.java)
         intent.putExtra("merBusinessType", type as Serializable?)
         intent.putExtra("merNo", merchantNum)
+        intent.putExtra("merType", this.intent.getStringExtra("merType"))
         intent.putExtra("name", name)
         intent.putExtra("idNumber", idNumber)
         startActivity(intent)

@@ -123,6 +123,7 @@ class AddEnterPriseThreeActivity : BaseActivity(), OperationIView {
         // The cast selects the Serializable overload of putExtra, because there is none for Int?.
         intent.putExtra("merBusinessType", merBusinessType as Serializable?)
         intent.putExtra("merNo", merNo)
+        intent.putExtra("merType", this.intent.getStringExtra("merType"))
         startActivity(intent)
         finish()
     }

@@ -95,6 +95,7 @@ class AddEnterPriseTwoActivity : BaseActivity(), OperationIView {
         val intent = Intent(this, AddEnterPriseThreeActivity::class.java)
         intent.putExtra("merBusinessType", merBusinessType as Serializable?)
         intent.putExtra("merNo", merNo)
+        intent.putExtra("merType", this.intent.getStringExtra("merType"))
         intent.putExtra("name", text(R.id.id_enter_two_name))
         intent.putExtra("idNumber", text(R.id.id_enter_two_idnum))
         startActivity(intent)
