@@ -70,14 +70,18 @@ constructor(application: Application) : AndroidViewModel(application), DevicesIM
     }
 
     override fun getAllocateDetails(pageNo: Int, agentNum: String?, addDate: String?, isbound: String?, activate: String?, manuNum: String?, machineModel: String?, terminalType: String?): Observable<AllocateDetailsResult> {
-        return mRepository.getAllocateDetails(AllocateDetailsRequest(pageNo, agentNum, isbound, activate, NetConfig.merType))
+        return mRepository.getAllocateDetails(AllocateDetailsRequest(pageNo, agentNum, isbound, activate, NetConfig.merType).apply {
+            this.addDate = addDate
+            this.manuNum = manuNum
+            this.machineModel = machineModel
+        })
     }
 
     override fun getMeDevices(pageNo: Int, actId: String?, agentNum: String?, isbound: String?, activate: String?, machineModel: String?, manuNum: String?, machineNum: String?, machineType: String?, achievement: String?): Observable<AgentPosListResult> {
-        // Arguments are positional and must follow the MeDevicesRequest constructor order. merType
-        // from NetConfig fills the ninth slot, between machineNum and achievement, so moving a
-        // parameter shifts every later field.
-        return mRepository.getMeDevices(MeDevicesRequest(pageNo, actId, agentNum, isbound, activate, machineModel, manuNum, machineNum, NetConfig.merType, achievement))
+        // Arguments are positional and must follow the MeDevicesRequest constructor order.
+        // machineType fills the ninth slot, posType, between machineNum and achievement, so moving
+        // a parameter shifts every later field.
+        return mRepository.getMeDevices(MeDevicesRequest(pageNo, actId, agentNum, isbound, activate, machineModel, manuNum, machineNum, machineType, achievement))
     }
 
     override fun getUnboundDevices(request: UnboundDevicesRequest): Observable<DevicesInfoResult> {
