@@ -197,8 +197,8 @@ class AccountDetailActivity : RxAppCompatActivity(), AccountDetailIView, View.On
         // leaves the grid empty.
         result.getDataList?.let {
             for (dataBean in it) {
-                walletTypeBean = WalletTypeBean()
                 for(key in dataBean.keys) {
+                    walletTypeBean = WalletTypeBean()
                     val value= dataBean.get(key)
                     walletTypeBean!!.typeId = (key)
                     walletTypeBean!!.typeName = (value)
