@@ -1,6 +1,8 @@
 package com.ixvaza.fastxagent.wealth.presenter
 
 import android.app.Activity
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.ViewModelProviders
 import android.widget.Toast
 
@@ -19,6 +21,7 @@ import com.ixvaza.fastxagent.wealth.ui.fragment.WealthChildFragment
 import com.ixvaza.fastxagent.wealth.ui.fragment.WealthFragment
 import com.ixvaza.fastxagent.wealth.view.WealthCurveIView
 import com.ixvaza.fastxagent.wealth.view.WealthIView
+import rx.subscriptions.CompositeSubscription
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -36,6 +39,17 @@ class WealthPresenter : BasePresenter<Any> {
 
     private var mActivity: Activity? = null
     private var wealthCurveIView: WealthCurveIView? = null
+
+    /**
+     * Requests still running when the fragment is destroyed are dropped there, so no answer
+     * reaches a view that is gone.
+     */
+    private val mSubscriptions = CompositeSubscription()
+
+    override fun onLifecycleChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) mSubscriptions.unsubscribe()
+        super.onLifecycleChanged(owner, event)
+    }
 
     /**
      * Each weak reference is read once here. The presenter keeps the view returned, not the
@@ -85,7 +99,7 @@ class WealthPresenter : BasePresenter<Any> {
                         ToastUtils.makeText(AppContext.get(), R.string.text_please_request_failure, Toast.LENGTH_LONG).show()
                     }
                 }
-        )
+        )?.let(mSubscriptions::add)
     }
 
     fun getWealthData(type: Int?, todayDate: String?) {
@@ -110,7 +124,7 @@ class WealthPresenter : BasePresenter<Any> {
                         ToastUtils.makeText(AppContext.get(), R.string.text_please_request_failure, Toast.LENGTH_LONG).show()
                     }
                 }
-        )
+        )?.let(mSubscriptions::add)
     }
 
     fun getStandardCurve(request: StandardRequest) {
@@ -138,7 +152,7 @@ class WealthPresenter : BasePresenter<Any> {
                         ToastUtils.makeText(AppContext.get(), R.string.text_please_request_failure, Toast.LENGTH_LONG).show()
                     }
                 }
-        )
+        )?.let(mSubscriptions::add)
     }
 
 }
