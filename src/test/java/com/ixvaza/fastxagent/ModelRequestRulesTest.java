@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.agentmanager.model.impl.AgentManagerIModelImpl;
 import com.ixvaza.fastxagent.bill.model.impl.TradeQueryIModelImpl;
-import com.ixvaza.fastxagent.component.common.NetConfig;
 import com.ixvaza.fastxagent.devicesmanager.model.impl.DevicesIModelImpl;
 import com.ixvaza.fastxagent.ratemould.model.impl.RateMouldIModelImpl;
 
@@ -63,12 +62,17 @@ public class ModelRequestRulesTest {
     }
 
     @Test
-    public void myDevicesSendTheAppTerminalTypeAsPosType() throws Exception {
+    public void devicesListsSendTheChosenFilters() throws Exception {
         DevicesIModelImpl model = new DevicesIModelImpl(RuntimeEnvironment.getApplication());
         JsonObject body = post(model.getMeDevices(1, null, "A01", "1", null, null, null, "SN9", "7", null), "/formalPos/getTerminalPosList.do");
-        assertEquals(NetConfig.merType, body.get("posType").getAsString());
+        assertEquals("7", body.get("posType").getAsString());
         assertEquals("A01", body.get("agentNum").getAsString());
         assertEquals("SN9", body.get("machineNum").getAsString());
+        JsonObject details = post(model.getAllocateDetails(0, "T501", "2026-11-01", null, null, "02", "2", "4"), "/formalPos/getTerminalRecordDetails.do");
+        assertEquals("T501", details.get("serial").getAsString());
+        assertEquals("2026-11-01", details.get("addDate").getAsString());
+        assertEquals("02", details.get("manuNum").getAsString());
+        assertEquals("2", details.get("machineModel").getAsString());
     }
 
     @Test

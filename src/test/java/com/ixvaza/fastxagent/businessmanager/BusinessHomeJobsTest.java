@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.CooperationPartnerActivity;
+import com.ixvaza.fastxagent.businessmanager.ui.activity.LifeMccTypeActivity;
+import com.ixvaza.fastxagent.businessmanager.ui.activity.add.AddEnterPriseThreeActivity;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.add.AddMerchantPersonalFourActivity;
 import com.ixvaza.fastxagent.mine.ui.activity.auth.AddAgentTwoActivity;
 import com.ixvaza.fastxagent.businessmanager.ui.activity.WithdrawalManageActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -193,6 +196,31 @@ public class BusinessHomeJobsTest {
         AppHost.screenshot(four, "biz-onboard-four");
         assertEquals(AddMerchantPersonalFourActivity.class, four.getClass());
         assertEquals("330102199001010044", host.server.rows("merchants").get(0).get("legalCerno").getAsString());
+    }
+
+    /** The onboarding forms' MCC picker: a group opens the entries that name its mccNum as belongNum. */
+    @Test
+    public void mccPickerOpensTheEntriesOfEachGroup() throws Exception {
+        JsonObject group = host.server.rows("mccTypes").get(0).deepCopy();
+        group.addProperty("mccNum", "11");
+        group.addProperty("mccName", "零售");
+        group.addProperty("belongNum", "1");
+        host.server.rows("mccTypes").add(group); // under 零售餐饮
+        host.server.rows("mccTypes").get(2).addProperty("belongNum", "11"); // 便利店 moves under 零售
+        AppHost.login("13800000001", "a123456");
+        Activity types = AppHost.settle(Robolectric.buildActivity(LifeMccTypeActivity.class).setup().get());
+        Activity shops = AppHost.tap(AppHost.tap(types, "零售餐饮"), "零售");
+        assertTrue(shows(shops, "便利店"));
+    }
+
+    /** Enterprise onboarding (nothing starts its first step) hands merType on: type "5" reaches step four's surcharge row. */
+    @Test
+    public void enterpriseStepThreeHandsTheMerchantTypeToStepFour() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AddEnterPriseThreeActivity.class).putExtra("merType", "5").putExtra("merNo", "M1");
+        Activity three = Robolectric.buildActivity(AddEnterPriseThreeActivity.class, i).setup().get();
+        three.findViewById(R.id.id_activity_add_enter_three_button).performClick(); // no card given: the step is skipped
+        Activity four = AppHost.settle(three);
+        assertEquals(View.VISIBLE, four.findViewById(R.id.id_activity_add_enter_four_surcharge_rl).getVisibility());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixvaza.fastxagent.AppHost;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The wallet of an agent with a pay password: balance page, statement, cash out. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +51,18 @@ public class WalletJobsTest {
 
     @Test
     public void statementListsWalletRows() throws Exception {
+        host.server.rows("walletTypes").remove(1);
+        host.server.rows("walletTypes").get(0).addProperty("1", "分润"); // one map holding two types
         Activity balance = balance();
         balance.findViewById(R.id.id_my_balance_account_detailed).performClick();
         Activity detail = AppHost.settle(balance);
         RecyclerView rv = detail.findViewById(R.id.id_activity_account_detail_rv);
         assertEquals(3, rv.getAdapter().getItemCount());
+        detail.findViewById(R.id.id_account_detail_screen).performClick();
+        AppHost.settle(detail);
+        View types = ShadowDialog.getLatestDialog().findViewById(R.id.id_type_rv);
+        assertNotNull(AppHost.find(types, "全部"));
+        assertNotNull(AppHost.find(types, "分润"));
     }
 
     /** The balance page with drawalType "1" (UserFragment.updateState's path, which no screen starts) offers 返现收益. */

@@ -5,25 +5,34 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static com.ixvaza.fastxagent.AppHost.find;
 import static com.ixvaza.fastxagent.AppHost.tap;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvaza.fastxagent.AppHost;
 import com.ixvaza.fastxagent.R;
+import com.ixvaza.fastxagent.main.ui.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The wealth tab's statistics: per product type rows from the server's trades, all-time, week and month. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +53,29 @@ public class StatisticsJobsTest {
         ((SmartRefreshLayout) tabs.getChildAt(0).findViewById(R.id.id_statistics_refresh)).autoRefresh();
         AppHost.settle(main);
         assertEquals(shown, rings.getChildCount()); // a refresh redraws the rings instead of adding more
+    }
+
+    @Test
+    public void leavingWhileTheStatisticsLoadDropsTheirAnswers() throws Exception {
+        AppHost.login("13800000001", "a123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.settle(main.get());
+        synchronized (host.server) { // the server answers only after the screen is gone
+            View tab = find(main.get().getWindow().getDecorView(), "财富");
+            while (!tab.isClickable()) tab = (View) tab.getParent();
+            tab.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            main.pause().stop().destroy();
+        }
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>(); // rx hands a callback's throw to the thread's handler
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            AppHost.settle(main.get());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
