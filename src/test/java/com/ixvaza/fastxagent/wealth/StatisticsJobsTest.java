@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static com.ixvaza.fastxagent.AppHost.find;
 import static com.ixvaza.fastxagent.AppHost.tap;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +57,7 @@ public class StatisticsJobsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.settle(main.get());
         synchronized (host.server) { // the server answers only after the screen is gone
-            View tab = find(main.get().getWindow().getDecorView(), "财富");
-            while (!tab.isClickable()) tab = (View) tab.getParent();
-            tab.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            tap(main.get(), "财富");
             main.pause().stop().destroy();
         }
         Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
